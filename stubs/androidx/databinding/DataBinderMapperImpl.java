@@ -1,0 +1,83 @@
+// Stand-in for androidx.databinding.DataBinderMapperImpl, the mapper the app build generates (not served); own code written from the callers.
+package androidx.databinding;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/** The app-level mapper: the project's mappers and, transitively, their dependencies, each class once. */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    /** The sample app's own mapper, joined when it is on the class path. */
+    private static final String APP_MAPPER = "br.com.caldavex.android.socialdelivery.sample.DataBinderMapperImpl";
+
+    private final List<DataBinderMapper> mMappers = new ArrayList<>();
+    private final Set<Class<?>> mClasses = new HashSet<>();
+
+    public DataBinderMapperImpl() {
+        try {
+            addMapper((DataBinderMapper) Class.forName(APP_MAPPER).getDeclaredConstructor().newInstance());
+        } catch (ClassNotFoundException e) {
+            // no mapper of the app's own
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        addMapper(new br.com.caldavex.android.socialdelivery.DataBinderMapperImpl());
+        addMapper(new br.com.caldavex.android.socialpartner.DataBinderMapperImpl());
+    }
+
+    private void addMapper(DataBinderMapper mapper) {
+        if (mClasses.add(mapper.getClass())) {
+            mMappers.add(mapper);
+            for (DataBinderMapper dependency : mapper.collectDependencies()) {
+                addMapper(dependency);
+            }
+        }
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        for (DataBinderMapper mapper : mMappers) {
+            ViewDataBinding binding = mapper.getDataBinder(bindingComponent, view, layoutId);
+            if (binding != null) {
+                return binding;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        for (DataBinderMapper mapper : mMappers) {
+            ViewDataBinding binding = mapper.getDataBinder(bindingComponent, views, layoutId);
+            if (binding != null) {
+                return binding;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        for (DataBinderMapper mapper : mMappers) {
+            int layoutId = mapper.getLayoutId(tag);
+            if (layoutId != 0) {
+                return layoutId;
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        for (DataBinderMapper mapper : mMappers) {
+            String name = mapper.convertBrIdToString(id);
+            if (name != null) {
+                return name;
+            }
+        }
+        return null;
+    }
+}
