@@ -78,15 +78,15 @@ class SocialDelivery private constructor(private var mContext: Context) : Runnab
 
     internal var startOnCurrentEstablishmentId: Long? = null;
 
-    internal fun getChangeLocationAccess(): Boolean{
+    internal val changeLocationAccess: Boolean get() {
         return canChangeLocation
     }
 
-    internal fun getShowEstablishmentOnTop(): Boolean{
+    internal val showEstablishmentOnTop: Boolean get() {
         return configurations.showEstablishmentsOnTop
     }
 
-    internal fun getCanShowLogoutOnSdk(): Boolean{
+    internal val canShowLogoutOnSdk: Boolean get() {
         return configurations.showLogoutOnSdk
     }
 
@@ -393,7 +393,7 @@ class SocialDelivery private constructor(private var mContext: Context) : Runnab
         val productsDTO = orderDTO?.products ?: ArrayList<ProductDTO>()
         // The product list is rebuilt from the extras only when the amount or the discount
         // differs. Otherwise the stored products are kept and updated item by item below.
-        if (order.amount != updates.amount || order.getDiscount() != updates.getDiscount()) {
+        if (order.amount != updates.amount || order.discount != updates.discount) {
             val products = RealmList<OrderProduct>()
             for (product in productsDTO) {
                 products.add(OrderProduct.fromProduct(product))
@@ -401,7 +401,7 @@ class SocialDelivery private constructor(private var mContext: Context) : Runnab
             order.products = products
             order.amount = updates.amount
             // A missing discount is stored as 0.0.
-            order.setDiscount(updates.getDiscount() ?: 0.0)
+            order.discount = updates.discount ?: 0.0
             changed = true
         }
 
@@ -469,7 +469,7 @@ class SocialDelivery private constructor(private var mContext: Context) : Runnab
         // Payment status and lastUpdate are always overwritten and the order is saved on every
         // poll. Neither sets changed, so they alone do not notify the view model. The saved
         // lastUpdate is what findLastUpdate reads for the next request.
-        order.paymentStatus = updates.getPaymentStatus()?.name
+        order.paymentStatus = updates.paymentStatus?.name
         order.lastUpdate = updates.lastUpdate.toDate()
 
         OrderRepository.getInstance().saveOrder(order)
@@ -643,7 +643,7 @@ class SocialDelivery private constructor(private var mContext: Context) : Runnab
             .setAutoCancel(true)
 
         val intent = OrderActivity.newIntent(mContext, orderId)
-        val pendingIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getActivity(mContext, orderId.toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
         builder.setContentIntent(pendingIntent)
         val notificationManager = NotificationManagerCompat.from(mContext)
         // The id increments on every call, so each notification is shown separately instead of

@@ -4,7 +4,7 @@ import android.content.Context
 import br.com.caldavex.giba.Giba
 import net.danlew.android.joda.JodaTimeAndroid
 
-class SingletonHolder<out T : Any, in A : Any>(creator: (A) -> T) {
+open class SingletonHolder<out T : Any, in A : Any>(creator: (A) -> T) {
 
     // Function used to create the instance; cleared once the instance exists.
     private var creator: ((A) -> T)? = creator

@@ -7,6 +7,7 @@ import android.content.Intent
 import androidx.core.content.ContextCompat
 
 import br.com.caldavex.android.socialpartner.auth.SPAccountAuthenticator
+import br.com.caldavex.android.socialpartner.auth.broadcast.SPAuthErrorReceiver
 import br.com.caldavex.android.socialpartner.auth.password.setup.onboarding.SetupPasswordOnboardingActivity
 import br.com.caldavex.android.socialpartner.callback.SPDeliveryListener
 import br.com.caldavex.android.socialpartner.callback.SPFeature
@@ -212,7 +213,7 @@ private constructor(context: Context): SPListener {
         this.configurations = configurations
     }
 
-    fun getConfiguration(): LocalConfig = configurations
+    val configuration: LocalConfig get() = configurations
 
     fun logout(callback: ((Boolean) -> Unit)) {
         SPAccountAuthenticator(mContext).removeAccount(AccountManagerCallback<Boolean> { future ->
@@ -333,6 +334,7 @@ private constructor(context: Context): SPListener {
     // This is reported against the current mainFlow, so the listener of the running flow receives
     // it.
     internal fun onFatalAuthError(context: Context) {
+        context.sendBroadcast(Intent(SPAuthErrorReceiver.RECEIVER_NAME).setPackage(context.packageName))
         onClose(SPResult(context, mainFlow, SPStatus.FATAL_AUTH_ERROR))
     }
 
@@ -527,7 +529,7 @@ private constructor(context: Context): SPListener {
     // Cards management is reported as opened only once its intent is ready. On error, the caller's
     // callback runs before the close is reported.
     private fun showCardsManagementActivity(context: Context, callback: ((SPDialog) -> Unit)?) {
-        CardsActivity.intentToShowAsyncOutside(context, false, object : AsyncIntent() {
+        CardsActivity.intentToShowAsyncOutside(context, false, object : AsyncIntent {
             override fun onResult(intent: Intent) {
                 getInstance(mContext).onOpen(context, CARDS_MANAGEMENT)
                 ContextCompat.startActivity(mContext, intent, null)

@@ -183,7 +183,7 @@ public class BilletFactory {
     String valueFormatted = null;
     try {
       // A null value throws NullPointerException here, which is caught, so the result is null.
-      valueFormatted = CurrencyUtil.getValueFormatted("BRL", extractValue(typefulLine).doubleValue(), withSymbol);
+      valueFormatted = withSymbol ? CurrencyUtil.getValueFormatted("BRL", extractValue(typefulLine).doubleValue(), true) : CurrencyUtil.getValueWithoutSign(extractValue(typefulLine).doubleValue());
     } catch (Exception exp) {
       Log.e(TAG, "Error while formatting value", exp);
     }

@@ -156,6 +156,8 @@ class AddressActivity : SPAnimatedToolbarActivity() {
             }
         }
 
+        binding?.addressEmptyView?.setOnClickListener { startActivityForResult(AddressAddActivity.newIntent(this), REQUEST_CODE_ADD_ADDRESS) }
+
         findViewById<RecyclerView>(R.id.recycler_view).apply {
             adapter = mAdapter
         }

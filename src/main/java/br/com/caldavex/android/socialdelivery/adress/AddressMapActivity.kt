@@ -461,7 +461,7 @@ class AddressMapActivity : SPAnimatedToolbarActivity(), OnMapReadyCallback, Goog
             val userId = SPAccountAuthenticator.getUserId(this)
             // id must be non-null here; zero or below means the address has no stored record yet,
             // so it is inserted rather than updated.
-            if (addr.id!! <= 0L) {
+            if ((addr.id ?: 0L) <= 0L) {
                 insertAddress(userId, addr)
             } else {
                 updateAddress(userId, addr)

@@ -5,7 +5,7 @@ import br.com.caldavex.android.socialpartner.callback.SPFeature
 import br.com.caldavex.android.socialpartner.callback.SPResult
 import br.com.caldavex.android.socialpartner.callback.SPStatus
 
-class SDResult<T> : SPResult {
+class SDResult : SPResult {
 
     constructor(context: Context, feature: SPFeature, status: SPStatus, message: String? = null)
             : super(context, feature, status, message)
@@ -19,14 +19,14 @@ class SDResult<T> : SPResult {
     /**
      * Builds a result with no message.
      */
-    constructor(context: Context, feature: SPFeature, status: SPStatus, action: SDAction, content: T) :
-            this(context, feature, status, null, action, content)
+    constructor(context: Context, feature: SPFeature, status: SPStatus, action: SDAction, data: Any?) :
+            this(context, feature, status, null, action, data)
 
     /**
      * The content travels as the base extra. The action is assigned only after the base
      * constructor has run.
      */
-    constructor(context: Context, feature: SPFeature, status: SPStatus, message: String?, action: SDAction, content: T) :
+    constructor(context: Context, feature: SPFeature, status: SPStatus, message: String?, action: SDAction, content: Any?) :
             this(context, feature, status, message, content) {
         this.action = action
     }

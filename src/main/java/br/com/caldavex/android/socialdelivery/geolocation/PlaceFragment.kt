@@ -463,7 +463,7 @@ class PlaceFragment : Fragment() {
                 .message(context.getString(R.string.sd_msg_establishment_location_closed, location.tradingName))
                 .positiveText(R.string.sd_go_to_products)
                 .negativeText(R.string.sd_no_thank_you)
-                .onPositiveClick(object : SPDialogClickListener() {
+                .onPositiveClick(object : SPDialogClickListener {
                     override fun onClick(data: Bundle) {
                         prepareEstablishment(context, location)
                     }

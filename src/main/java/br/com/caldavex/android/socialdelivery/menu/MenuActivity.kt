@@ -345,13 +345,8 @@ class MenuActivity :
         MenuServices.getCompanyMenu(
             this,
             companyId,
-            Response.Listener {
-                updateAdapters()
-                callbackFinish()
-            },
-            Response.ErrorListener {
-                callbackFinish()
-            },
+            ReloadMenuResponseListener(this, callbackFinish),
+            ReloadMenuErrorListener(callbackFinish),
             this
         )
     }
@@ -368,11 +363,7 @@ class MenuActivity :
                 .cancelable(false)
                 .cancelableOnTouchOutside(false)
                 .positiveText(android.R.string.ok)
-                .onPositiveClick(object : SPDialogClickListener {
-                    override fun onClick(dialog: SPDialog) {
-                        dialog.dismiss()
-                    }
-                })
+                .onPositiveClick(ValidateCartItemsClickListener())
                 .show(supportFragmentManager)
         }
     }
@@ -444,10 +435,7 @@ class MenuActivity :
             AuthServices.getCompanyById(
                 applicationContext,
                 startOnEstablishmentId,
-                Response.Listener {
-                    hideLoading()
-                    navigateToMenu()
-                },
+                EstablishmentLocationListener(this),
                 Response.ErrorListener {
                     hideLoading()
                     showPlaceFragment()
@@ -864,10 +852,10 @@ class MenuActivity :
     private fun showProductsFragment() {
         replaceFragmentContainer(
             ProductMenuFragment.newInstance(
-                showOptionSearch = true,
-                showAddButton = true,
-                showPrefixBrl = false,
-                categoryId = showAllSelectedCategoryId
+                showCategory = true,
+                headerCategoryFixed = true,
+                isSearch = false,
+                selectedCategoryId = showAllSelectedCategoryId
             ),
             false
         )
@@ -884,8 +872,8 @@ class MenuActivity :
         replaceFragmentContainer(
             CommerceFragment
                 .newInstance(
-                    categoryId = currentSelectedCategoryId,
-                    categoriesFilterId = categoriesFilterSelected
+                    singleCategoryId = currentSelectedCategoryId,
+                    categoriesFilterSelected = categoriesFilterSelected
                 ),
             false
         )
@@ -977,9 +965,7 @@ class MenuActivity :
                         SocialPartner.getInstance(this).showQrCodePaymentFlow(
                             this,
                             SPAccountAuthenticator.getMainAccountId(applicationContext), true,
-                            object : SPListener {
-                                override fun onResult(result: SPResult) {}
-                            }
+                            NavigationItemListener()
                         )
                     }
                 } else onNotLogged(SPFeature.PAYMENT)
@@ -1297,16 +1283,16 @@ class MenuActivity :
         }
     }
 
-    override fun getAllCategories(selected: List<Long>): List<Category> {
+    override fun getAllCategories(selected: List<Long>?): List<Category> {
 
         val siblings = MenuRepository.getInstance().findAllSiblings()
 
         return arrayListOf(
             Category(
                 optionFilter = true,
-                optionFilterCheck = !categoriesFilterSelected.isEmpty()
+                hasFilters = !categoriesFilterSelected.isEmpty()
             ),
-            Category(name = "Todos", optionHeader = true)
+            Category(name = "Todos", loadAll = true)
         ).toList() + siblings.toList()
     }
 

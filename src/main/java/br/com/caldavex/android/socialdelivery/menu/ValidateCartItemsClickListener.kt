@@ -6,7 +6,7 @@ import br.com.caldavex.android.socialpartner.custom.dialog.SPDialogClickListener
 /**
  * Dialog click listener whose onClick takes no action on the given Bundle.
  */
-class ValidateCartItemsClickListener : SPDialogClickListener() {
+class ValidateCartItemsClickListener : SPDialogClickListener {
     override fun onClick(data: Bundle) {
 
     }

@@ -268,7 +268,7 @@ class ProductMenuAdapter(val context: Context, val listener: ProductMenuFragment
      */
     override fun isHeader(itemPosition: Int) = headerCategoryFixed && getItem(itemPosition) is HeaderCategoryHolder
 
-    override fun bindHeaderData(header: View?, headerPosition: Int) {
+    override fun bindHeaderData(header: View, headerPosition: Int) {
         // getHeaderPositionForItem returns 0 even when position 0 is not a header, so the cast
         // needs this check.
         if (isHeader(headerPosition)) {

@@ -141,10 +141,10 @@ class ProductMenuFragment : Fragment() {
 
         // Each resume tells the host how to colour the menu for this screen.
         updateListener?.onChangeFragment(
-            isCategoryColor = true,
-            isEstablishmentColor = true,
-            isSelectedColor = false,
-            hasQRCode = false
+            hasBackPressed = true,
+            visibleMenuSearch = true,
+            showLocationHolder = false,
+            showWaitLocationHolder = false
         )
     }
 
@@ -195,7 +195,7 @@ class ProductMenuFragment : Fragment() {
      * and to receive the interactions with the listed items.
      */
     interface OnFragmentInteractionListener {
-        fun onListFragmentInteraction(product: Product?, categoryId: Long? = null)
+        fun onListFragmentInteraction(product: Product, categoryId: Long? = null)
 
         fun countProduct(productId: Long): Int
 

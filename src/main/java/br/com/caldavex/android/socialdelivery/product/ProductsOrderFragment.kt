@@ -66,8 +66,8 @@ class ProductsOrderFragment : Fragment() {
     }
 
     interface OnFragmentInteractionListener {
-        fun getProducts(status: String?): MutableList<CartProduct>?
-        val orderStatus: ThirdPartyOrderStatus
+        fun getProducts(status: String?): List<CartProduct>?
+        val orderStatus: ThirdPartyOrderStatus?
         fun getAdditionals(index: Int) : List<CartAdditional>?
         fun cancelOrderProduct(cartProduct: CartProduct)
     }
@@ -93,7 +93,7 @@ class ProductsOrderFragment : Fragment() {
                 var productValue = 0.0
                 // Additionals are fetched by the product's position in this list, so the
                 // listener's indices must follow the same order as getProducts(itemStatus).
-                val additionals = listener?.getAdditionals(count) ?: emptyList()
+                val additionals = listener?.getAdditionals(listener?.getProducts(null)?.indexOf(product) ?: count) ?: emptyList()
                 if (!additionals.isEmpty()) {
                     // A null free quantity counts as zero. Any positive value marks the whole
                     // group as ingredients, which show "-" instead of a price.

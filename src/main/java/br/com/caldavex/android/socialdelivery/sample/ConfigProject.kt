@@ -6,10 +6,9 @@ import br.com.caldavex.android.socialdelivery.sample.application.ConfigProjectMa
 /**
  * Sample settings: no menu fragment, with a close button in the flow.
  */
-class ConfigProject : ConfigProjectMain() {
-    override val sdConfig: SDConfig = SDConfig(
+class ConfigProject : ConfigProjectMain(
         bufferConfig = false,
         showMenuFragment = false,
         showCloseFlow = true
-    )
+) {
 }

@@ -26,12 +26,12 @@ class DeliveryManager : SPListener, SDFactory {
         // With INITIAL_LOCATION, the current establishment is reused, or one is built from string
         // resources; the company id string must parse as a Long or toLong throws.
         val mockEstablishment = if (BuildConfig.INITIAL_LOCATION) {
-            SocialDelivery.getInstance(context).currentEstablishment
+            SocialDelivery.getInstance(context).getCurrentEstablishment()
 
             ?: Establishment(
                 companyId = context.getString(R.string.sd_establishment_company_id).toLong(),
                 name = context.getString(R.string.sd_establishment_name),
-                address = context.getString(R.string.sd_establishment_address)
+                address1 = context.getString(R.string.sd_establishment_address)
             )
 
         } else {
@@ -61,7 +61,7 @@ class DeliveryManager : SPListener, SDFactory {
                     }
                 }
             },
-            showCloseButton = configProject.showCloseFlow
+            canCloseFlow = configProject.showCloseFlow
         )
     }
 

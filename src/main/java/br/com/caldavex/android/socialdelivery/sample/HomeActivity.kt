@@ -56,7 +56,7 @@ class HomeActivity : AppCompatActivity() {
 
                 override fun onClose(result: SPResult) {}
 
-            }, showCloseButton = config.showCloseFlow)
+            }, canCloseFlow = config.showCloseFlow)
         }
 
         logout_button.setOnClickListener {

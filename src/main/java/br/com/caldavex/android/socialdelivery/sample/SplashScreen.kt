@@ -75,7 +75,7 @@ class SplashScreen : SPAnimatedToolbarActivity()  {
          Establishment(
             companyId = getString(R.string.sd_establishment_company_id).toLong(),
             name = getString(R.string.sd_establishment_name),
-            spGuid = getString(R.string.sd_establishment_address)
+            address1 = getString(R.string.sd_establishment_address)
         )
 
     private fun handleDeepLink(data: String) {

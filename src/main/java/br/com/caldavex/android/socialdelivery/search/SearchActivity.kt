@@ -306,7 +306,7 @@ class SearchActivity : SPAnimatedToolbarActivity(),
             ProductDetailsActivity.newIntent(
                 context = this,
                 product = product,
-                currentCategoryId = categoryId
+                categoryId = categoryId
             )
         )
     }
@@ -317,13 +317,13 @@ class SearchActivity : SPAnimatedToolbarActivity(),
 
     override fun onOrderChanged() {
         val amount = CurrentOrderViewModel.getInstance().amount
-        orderFragment.orderAmountText = CurrencyUtils.formatValue("BRL", amount, true)
+        orderFragment.setOrderAmountText(CurrencyUtils.formatValue("BRL", amount, true))
 
         val orderProductCount = CurrentOrderViewModel.getInstance().productsCount
         val numberText =
             resources.getQuantityString(R.plurals.sd_number_of_items, orderProductCount, orderProductCount)
 
-        orderFragment.orderCountText = numberText
+        orderFragment.setOrderCountText(numberText)
 
         showOrHideSnackFragment(orderProductCount > 0)
     }

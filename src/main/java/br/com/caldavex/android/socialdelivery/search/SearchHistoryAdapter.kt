@@ -16,7 +16,7 @@ class SearchHistoryAdapter(context: Context) : SPBaseAdapter(context, R.layout.s
      */
     val selectedObservable = MutableLiveData<SearchHistory>()
 
-    override fun onCreateViewModel(binding: ViewDataBinding?, item: Any, position: Int): SPBaseViewModel {
+    override fun onCreateViewModel(binding: ViewDataBinding, item: Any, position: Int): SPBaseViewModel {
         // Assumes every item is a SearchHistory. Any other item type throws ClassCastException.
         return SearchHistoryItemViewModel(context, item as SearchHistory, selectedObservable)
     }

@@ -20,7 +20,7 @@ import com.android.volley.Response
 /**
  * Keeps session tokens and profile fields as user data on the single device account.
  */
-class SPAccountAuthenticator(context: Context) : AccountAuthenticator(context) {
+open class SPAccountAuthenticator(context: Context) : AccountAuthenticator(context) {
 
     override fun getAuthenticationRequest(options: Bundle?, successListener: Response.Listener<AuthResponseDTO>, errorListener: Response.ErrorListener): Request<AuthResponseDTO> {
         throw NullPointerException()

@@ -27,32 +27,32 @@ open class SPResult {
         this.message = message
     }
 
-    constructor(context: Context, feature: SPFeature, status: SPStatus, messageID: Int){
+    constructor(context: Context, feature: SPFeature, status: SPStatus, messageRes: Int){
         this.context = context
         this.feature = feature
         this.status = status
         // The message id is resolved right away with the given context, and an unknown id throws
         // here.
-        this.message = context.getString(messageID)
+        this.message = context.getString(messageRes)
     }
 
     /**
-     * Because extra has no default, a call that skips message must name extra explicitly.
+     * The extra is given as order or as extras (extras defaults to order).
      */
-    constructor(context: Context, feature: SPFeature, status: SPStatus, message: String? = null, extra: Any?) {
+    constructor(context: Context, feature: SPFeature, status: SPStatus, message: String? = null, order: Any? = null, extras: Any? = order) {
         this.context = context
         this.feature = feature
         this.status = status
         this.message = message
-        this.extra = extra
+        this.extra = extras
     }
 
-    constructor(context: Context, feature: SPFeature, status: SPStatus, message: String? = null, extra: Any?, activity: AppCompatActivity?) {
+    constructor(context: Context, feature: SPFeature, status: SPStatus, message: String? = null, data: Any?, activity: AppCompatActivity?) {
         this.context = context
         this.feature = feature
         this.status = status
         this.message = message
-        this.extra = extra
+        this.extra = data
         this.activity = activity
     }
 

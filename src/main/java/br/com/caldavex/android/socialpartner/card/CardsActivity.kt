@@ -130,7 +130,7 @@ class CardsActivity : SPAnimatedToolbarActivity() {
                 if (!cardName.isNullOrBlank() && !cardLastDigits.isNullOrBlank()) {
                     list.forEach {
                         it.selected =
-                            it.card.brand.name == cardName && it.card.getMaskedCard()
+                            it.card.brand.name == cardName && it.card.maskedCard
                                 .takeLast(4) == cardLastDigits
                     }
                 }
@@ -288,7 +288,7 @@ class CardsActivity : SPAnimatedToolbarActivity() {
                 // of redrawing the list; if it is not found in the filtered list, the list is left
                 // as before.
                 if (acceptOnlyCard && newCardId != null) {
-                    val card = list.firstOrNull { it.card.id == newCardId }
+                    val card = list.firstOrNull { it.account.id == newCardId }
 
                     if (card != null) {
                         onCardClicked(card)
@@ -307,7 +307,7 @@ class CardsActivity : SPAnimatedToolbarActivity() {
         // The dialog cannot be dismissed and its positive button closes the screen, since there is
         // no list to fall back on.
         dialog.setIsCancelable(false)
-        dialog.setOnPositiveClicked(object : SPDialogClickListener() {
+        dialog.setOnPositiveClicked(object : SPDialogClickListener {
 
             override fun onClick(data: Bundle) {
                 finish()
@@ -344,14 +344,14 @@ class CardsActivity : SPAnimatedToolbarActivity() {
     }
 
     private fun showRemoveConfirmDialog(card: CardWithReferenceDTO) {
-        val lastdigits = CardUtils.lastDigitsNumber(card.card.getMaskedCard())
+        val lastdigits = CardUtils.lastDigitsNumber(card.card.maskedCard)
 
         val message =
             getString(R.string.sp_card_details_remove_dialog_msg, "com final $lastdigits")
 
         val dialog = SPDialogBuilder(applicationContext).title(R.string.sp_card_details_remove_dialog_title)
             .message(message).positiveText(R.string.sp_confirm)
-            .onPositiveClick(object : SPDialogClickListener() {
+            .onPositiveClick(object : SPDialogClickListener {
 
                 override fun onClick(data: Bundle) {
                     callRemoveCardService(card)
@@ -457,7 +457,7 @@ class CardsActivity : SPAnimatedToolbarActivity() {
                         binding.description.text =
                             getString(
                                 R.string.sp_last_digits,
-                                CardUtils.lastDigitsNumber(card.card.getMaskedCard())
+                                CardUtils.lastDigitsNumber(card.card.maskedCard)
                             )
 
                         binding.name.visibility = View.GONE

@@ -23,8 +23,7 @@ abstract class SPFlowActivity : SPAnimatedToolbarActivity(),
 
   private lateinit var spFlowBinding: SpActivityFlowBinding
 
-  override val toolbarView: Toolbar?
-    get() = spFlowBinding?.spflowToolbar?.spToolbar
+  override fun getToolbarView(): Toolbar? = spFlowBinding?.spflowToolbar?.spToolbar
 
   private val SAVED_STATE_CURRENT_STEP = "SAVED_STATE_CURRENT_STEP"
 
@@ -33,7 +32,7 @@ abstract class SPFlowActivity : SPAnimatedToolbarActivity(),
    *
    * @return Fragments
    */
-  protected abstract val flowFragments: Array<Fragment>
+  protected abstract fun getFlowFragments(): Array<Fragment>
 
   public override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -44,7 +43,7 @@ abstract class SPFlowActivity : SPAnimatedToolbarActivity(),
 
     val adapter = SPFlowPagerAdapter(
         supportFragmentManager,
-        flowFragments
+        getFlowFragments()
     )
     // The adapter is set before the saved step is restored; ViewPager ignores setCurrentItem while
     // it has no adapter.
@@ -142,6 +141,5 @@ abstract class SPFlowActivity : SPAnimatedToolbarActivity(),
     spFlowBinding?.spflowToolbar?.viewShadow?.visibility(showShadow)
   }
 
-  override val loadingView: View
-    get() = spFlowBinding.loading
+  override fun getLoadingView(): View = spFlowBinding.loading
 }

@@ -16,7 +16,7 @@ import org.joda.time.DateTime
  * Date serializer and deserializer
  *
  */
-class DateTimeSerializer : JsonDeserializer<DateTime>, JsonSerializer<DateTime> {
+open class DateTimeSerializer : JsonDeserializer<DateTime>, JsonSerializer<DateTime> {
 
     @Throws(JsonParseException::class)
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): DateTime? {

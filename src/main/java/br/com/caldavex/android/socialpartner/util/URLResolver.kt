@@ -72,7 +72,7 @@ class URLResolver {
                                         status = SPStatus.ERROR,
                                         message = errorDialog.message
                                 ),
-                                dialog = errorDialog
+                                errorDialog = errorDialog
                         )
                     }
 
@@ -93,7 +93,7 @@ class URLResolver {
                     .cancelable(false)
                     .cancelableOnTouchOutside(false)
                     .positiveText(android.R.string.ok)
-                    .onPositiveClick(object : SPDialogClickListener() {
+                    .onPositiveClick(object : SPDialogClickListener {
                         override fun onClick(data: Bundle) {
 
                             (context as br.com.caldavex.android.socialpartner.util.scan.ScanCodeActivity).finish()
@@ -120,7 +120,7 @@ class URLResolver {
                     }
                 }
             } catch (ignored: Exception) {
-                (context as br.com.caldavex.android.socialpartner.util.scan.ScanCodeActivity).hideLoading()
+                (context as? br.com.caldavex.android.socialpartner.util.scan.ScanCodeActivity)?.hideLoading()
 
                 val message = context.getString(R.string.sp_payment_qrcode_error)
                 asyncIntent.onError(br.com.caldavex.android.socialpartner.webservices.WebServicesHelper.createErrorDialog(context, message))

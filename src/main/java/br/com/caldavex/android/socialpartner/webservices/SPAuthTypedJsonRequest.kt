@@ -46,8 +46,8 @@ class SPAuthTypedJsonRequest<T> : AuthTypedJsonRequest<T> {
     @Throws(AuthFailureError::class)
     override fun getHeaders(): MutableMap<String, String> {
         val headers = super.getHeaders()
-        headers["timezone"] = WebServicesHelper.getOffsetTimeZone()
-        headers["culture"] = WebServicesHelper.getCurrentCulture()
+        headers["timezone"] = WebServicesHelper.offsetTimeZone
+        headers["culture"] = WebServicesHelper.currentCulture
         // Sends the enum's ordinal, so reordering DeviceType changes the value sent.
         headers["device_type"] = DeviceType.ANDROID.ordinal.toString()
         headers["client_id"] = Giba.getInstance().context.getString(R.string.sp_partner_id)

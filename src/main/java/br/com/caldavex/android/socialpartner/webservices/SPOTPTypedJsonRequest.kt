@@ -75,8 +75,8 @@ class SPOTPTypedJsonRequest<T> : AuthTypedJsonRequest<T> {
     @Throws(AuthFailureError::class)
     override fun getHeaders(): MutableMap<String, String> {
         val headers = super.getHeaders()
-        headers["timezone"] = WebServicesHelper.getOffsetTimeZone()
-        headers["culture"] = WebServicesHelper.getCurrentCulture()
+        headers["timezone"] = WebServicesHelper.offsetTimeZone
+        headers["culture"] = WebServicesHelper.currentCulture
         // The ordinal depends on DeviceType's declaration order.
         headers["device_type"] = DeviceType.ANDROID.ordinal.toString()
         headers["client_id"] = Giba.getInstance().context.getString(R.string.sp_partner_id)

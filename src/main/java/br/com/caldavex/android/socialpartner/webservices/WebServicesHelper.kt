@@ -130,7 +130,7 @@ class WebServicesHelper {
                     .message(message)
                     .cancelable(false)
                     .cancelableOnTouchOutside(false)
-                    .positiveText(context.getString(android.R.string.ok)).onPositiveClick(object : SPDialogClickListener() {
+                    .positiveText(context.getString(android.R.string.ok)).onPositiveClick(object : SPDialogClickListener {
                         override fun onClick(data: Bundle) {
 
                             SocialPartner.getInstance(context).onFatalAuthError(context)

@@ -63,9 +63,9 @@ class CommerceFragment : Fragment(), IMenuSupport {
 
         val canShowToolbarAddress = SocialDelivery.getInstance(context!!).canShowAddressToolbarOnMenu()
         updateListener?.onChangeFragment(
-                canShowMenuCategory = false,
-                canShowMenuSearch = true,
-                canShowToolbarAddress = canShowToolbarAddress
+                hasBackPressed = false,
+                visibleMenuSearch = true,
+                showAddressToolbar = canShowToolbarAddress
         )
     }
 
@@ -126,7 +126,7 @@ class CommerceFragment : Fragment(), IMenuSupport {
     }
 
     override fun changeLayoutFragment() {
-        val establishment = CurrentOrderViewModel.getInstance().getEstablishment()
+        val establishment = CurrentOrderViewModel.getInstance().establishment
         requireView().findViewById<View>(R.id.layout_establishment_empty)?.apply {
             // The empty-establishment layout shows only when no establishment is chosen and the
             // location can be changed.
@@ -139,7 +139,7 @@ class CommerceFragment : Fragment(), IMenuSupport {
         // overrides that list.
         val hasFilter = !categoriesFilterSelected.isNullOrEmpty()
 
-        val establishment = CurrentOrderViewModel.getInstance().getEstablishment()
+        val establishment = CurrentOrderViewModel.getInstance().establishment
 
         listener?.let { item ->
             val selectedCategories = if (singleCategoryId != null)
@@ -188,14 +188,14 @@ class CommerceFragment : Fragment(), IMenuSupport {
     interface OnFragmentInteractionListener : ProductCommerceAdapter.OnItemInteraction,
             CategoryFilterCommerceAdapter.OnItemInteraction {
         fun getCategoriesProducts(
-                selectedCategories: MutableList<Long>? = null,
+                selectedCategories: List<Long>? = null,
                 limitRows: Long?,
                 includeChilds: Boolean = true,
                 filterParentCategory: Boolean = false
         ): ArrayList<Pair<Category, ArrayList<Product>>>
 
-        fun expandCategory(selected: MutableList<Long>?)
-        fun getAllCategories(selected: MutableList<Long>?): MutableList<Category>
+        fun expandCategory(selected: List<Long>)
+        fun getAllCategories(selected: List<Long>?): List<Category>
     }
 
     companion object {

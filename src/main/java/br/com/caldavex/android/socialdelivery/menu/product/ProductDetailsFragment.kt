@@ -55,9 +55,9 @@ class ProductDetailsFragment : Fragment() {
         // mCurrentProduct is read when clicked, so assigning it below still applies.
         mAddCartButton.setOnClickListener {
             mCurrentProduct?.let {
-                val quantity = (mRecyclerView.adapter as ProductDetailsAdapter).getQuantity()
-                val observation = (mRecyclerView.adapter as ProductDetailsAdapter).getObservation()
-                val valueAdditional = (mRecyclerView.adapter as ProductDetailsAdapter).getAdditional()
+                val quantity = (mRecyclerView.adapter as ProductDetailsAdapter).quantity
+                val observation = (mRecyclerView.adapter as ProductDetailsAdapter).observation
+                val valueAdditional = (mRecyclerView.adapter as ProductDetailsAdapter).additional
 
                 var passedInValidation = true
                 var errorMessage: String? = null

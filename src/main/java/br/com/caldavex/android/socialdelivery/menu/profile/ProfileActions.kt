@@ -50,6 +50,7 @@ enum class ProfileActions(var title : String, var icon : Int) {
             if(companyId.equals("1")){
                 list.add(HELP)
             }
+            list.add(LEGAL_DOCUMENTS)
 
             // Password change and logout always appear or vanish together.
             if(canShowLogout){

@@ -9,7 +9,7 @@ import org.joda.time.DateTime
 
 data class OrderDTO(
     var id: Long? = null,
-    var products: List<ProductDTO> = arrayListOf(),
+    var products: MutableList<ProductDTO> = arrayListOf(),
     var companyId: Long = 0,
     var accountId: Long = 0,
     var deliveryInformation: DeliveryInformationsDTO = DeliveryInformationsDTO(),
@@ -50,6 +50,7 @@ data class OrderDTO(
             // accountId comes from the third party's customerUserId, while this DTO's own
             // customerUserId keeps its parsed or default value.
             orderDTO.accountId = thirdParty.customerUserId
+            orderDTO.customerUserId = thirdParty.customerUserId
             // A null company name becomes "" because companyName is non-null here.
             orderDTO.companyName = thirdParty.companyName ?: ""
             orderDTO.amount = thirdParty.amount

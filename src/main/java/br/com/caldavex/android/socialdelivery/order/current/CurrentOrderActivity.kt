@@ -137,7 +137,7 @@ class CurrentOrderActivity
                 .message(R.string.sd_current_order_add_items_message)
                 .positiveText(R.string.sd_send_order)
                 .negativeText(R.string.sd_cancel)
-                .onPositiveClick(object : SPDialogClickListener() {
+                .onPositiveClick(object : SPDialogClickListener {
                     override fun onClick(data: Bundle) {
                         validateSendOrder()
                     }
@@ -226,7 +226,7 @@ class CurrentOrderActivity
             .cancelable(false)
             .cancelableOnTouchOutside(false)
             .positiveText(R.string.sd_allow)
-            .onPositiveClick(object : SPDialogClickListener() {
+            .onPositiveClick(object : SPDialogClickListener {
                 override fun onClick(data: Bundle) {
                     // Opens the system location settings. The order is not resent from here.
                     startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
@@ -455,8 +455,7 @@ class CurrentOrderActivity
             "Autorização de descontos",
             partnerId,
             discountRequestDTO,
-            true,
-            null
+            true
         )
 
         TransactionsServices.makeTransferP2B(
@@ -485,12 +484,12 @@ class CurrentOrderActivity
             .negativeText(R.string.sp_dialog_button_try_without_discount)
             .cancelable(false)
             .cancelableOnTouchOutside(false)
-            .onPositiveClick(object : SPDialogClickListener() {
+            .onPositiveClick(object : SPDialogClickListener {
                 override fun onClick(data: Bundle) {
                     authorizeDiscount(order)
                 }
             })
-            .onNegativeClick(object : SPDialogClickListener() {
+            .onNegativeClick(object : SPDialogClickListener {
                 override fun onClick(data: Bundle) {
                     removeDiscountProducts(order)
                 }
@@ -524,7 +523,7 @@ class CurrentOrderActivity
                     .negativeText(R.string.sd_cancel)
                     .cancelable(false)
                     .cancelableOnTouchOutside(false)
-                    .onPositiveClick(object : SPDialogClickListener() {
+                    .onPositiveClick(object : SPDialogClickListener {
                         override fun onClick(data: Bundle) {
                             removeDiscountProducts(order)
                         }
@@ -700,7 +699,7 @@ class CurrentOrderActivity
             nextItem = orderDTO.products.last().item + 1,
             status = orderDTO.status.name,
             products = products,
-            deliveryTax = orderDTO.deliveryFee
+            deliveryFee = orderDTO.deliveryFee
         )
 
         OrderRepository
@@ -748,50 +747,50 @@ class CurrentOrderActivity
     /*
      * CurrentOrderProductsFragment.OnFragmentInteractionListener
      */
-    override fun getOrderCountLabel(): String? {
+    override val orderCountLabel: String? get() {
         val count = CurrentOrderViewModel.getInstance().productsCount
         // count is passed both as the plural selector and as the format argument.
         return resources.getQuantityString(R.plurals.sd_number_of_items, count, count)
     }
 
-    override fun getOrderTotalPriceLabel(): String? {
-        val value = CurrentOrderViewModel.getInstance().getTotalPrice()
+    override val orderTotalPriceLabel: String? get() {
+        val value = CurrentOrderViewModel.getInstance().totalPrice
         return CurrencyUtils.formatValue("BRL", value, true)
     }
 
     override fun getOrderTotalPriceWithoutTaxsLabel(): String? {
-        val value = CurrentOrderViewModel.getInstance().getTotalPriceWithoutTaxs()
+        val value = CurrentOrderViewModel.getInstance().totalPriceWithoutTaxs
         return CurrencyUtils.formatValue("BRL", value, true)
     }
 
-    override fun getOrderServiceTaxAmountLabel(): String? {
-        val value = CurrentOrderViewModel.getInstance().getServiceTaxAmount()
+    override val orderServiceTaxAmountLabel: String? get() {
+        val value = CurrentOrderViewModel.getInstance().serviceTaxAmount
         // A zero service tax shows the free label instead of a currency value.
         return if (value != 0.0) CurrencyUtils.formatValue("BRL", value, true) else resources.getString(R.string.sd_service_tax_free)
     }
 
-    override fun getOrderDeliveryTaxAmountLabel(): String? {
-        val value = CurrentOrderViewModel.getInstance().getDeliveryTax()
+    override val orderDeliveryTaxAmountLabel: String? get() {
+        val value = CurrentOrderViewModel.getInstance().deliveryTax
         // A zero delivery tax reuses the service-tax free label.
         return if (value != 0.0) CurrencyUtils.formatValue("BRL", value, true) else resources.getString(R.string.sd_service_tax_free)
     }
 
-    override fun getOrderDiscountAmountLabel(): String? {
+    override val orderDiscountAmountLabel: String? get() {
         val value = CurrentOrderViewModel.getInstance().discount
         // A non-zero discount is shown with a leading minus sign. A zero discount returns null.
         return if (value != 0.0) "-" + CurrencyUtils.formatValue("BRL", value, true) else null
     }
 
-    override fun getOrderDeliveryInfo(): DeliveryInformationsDTO? {
-        return CurrentOrderViewModel.getInstance().getOrderDeliveryInfo()
+    override val orderDeliveryInfo: DeliveryInformationsDTO? get() {
+        return CurrentOrderViewModel.getInstance().orderDeliveryInfo
     }
 
-    override fun getOrderServiceTotal(): Double {
+    override val orderServiceTotal: Double get() {
         return CurrentOrderViewModel.getInstance().totalPrice
     }
 
     override fun onNoteEdited(note: String) {
-        CurrentOrderViewModel.getInstance().note = note
+        CurrentOrderViewModel.getInstance().setNote(note)
     }
 
     // Sending is allowed only for a positive amount. sendOrder repeats this check along with the
@@ -847,7 +846,7 @@ class CurrentOrderActivity
     /*
      * ProductsCurrentOrderFragment.OnFragmentInteractionListener
      */
-    override fun getProducts(): MutableList<CartProductDTO>? {
+    override val products: List<CartProductDTO>? get() {
         return CurrentOrderViewModel.getInstance().products
     }
 

@@ -58,7 +58,7 @@ class CurrentOrderInfoFragment : SPFlowFragment() {
      * must differ.
      */
     private var CALL_VEHICLE_ACTIVITY_ID = 254
-    private var Call_ADRESS_ACTIVITY_ID = 255
+    internal var Call_ADRESS_ACTIVITY_ID = 255
     private var deliveryInfo: DeliveryInformationsDTO = DeliveryInformationsDTO()
     private var deliveryTypes: List<DeliveryType> = ArrayList()
     private var mSelectedDeliveryType: DeliveryType? = null
@@ -77,16 +77,16 @@ class CurrentOrderInfoFragment : SPFlowFragment() {
         val orderDeliveryInfo: DeliveryInformationsDTO?
         val orderServiceTotal: Double
 
-        fun onInfoReady(serviceTax: Double, informationsDTO: DeliveryInformationsDTO?, paymentTypeEnum: PaymentTypeEnum?, changeValueFor: String? = null)
-        fun loadDeliveryTax(addressId: Long, orderAmount: String, successListener: Response.Listener<ThirdPartyDeliveryRangeDTO?>, errorListener: Response.ErrorListener)
+        fun onInfoReady(serviceTax: Double, informationsDTO: DeliveryInformationsDTO, paymentTypeEnum: PaymentTypeEnum?, changeValueFor: String? = null)
+        fun loadDeliveryTax(addressId: Long, orderAmount: String, successListener: Response.Listener<ThirdPartyDeliveryRangeDTO>, errorListener: Response.ErrorListener)
         fun setDeliveryTax(tax: Double?)
     }
 
     /**
      * This throws if read before onCreateView has inflated the layout.
      */
-    override val contentDataBinding: ViewDataBinding
-        get() = binding!!
+    override fun getContentDataBinding(): ViewDataBinding
+        = binding!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.sd_fragment_current_order_info, container, false) as SdFragmentCurrentOrderInfoBinding
@@ -309,7 +309,7 @@ class CurrentOrderInfoFragment : SPFlowFragment() {
 
     private fun setDeliveryMode(deliveryMode: ReceiveModeEnum) {
         // The delivery tax row starts hidden and is shown again only for DELIVERY below.
-        binding?.currentOrderFoot?.let { visibleGone(it.currentOrderDeliveryTaxHolder) }
+        binding?.currentOrderFoot?.let { it.currentOrderDeliveryTaxHolder.visibleGone() }
         // The cine social inputs are cleared on every mode change, so CINE_SOCIAL always starts
         // from the last order's values or empty.
         binding?.extrasDeliveryCineSocialVehicleColorInput?.text?.clear()
@@ -332,7 +332,7 @@ class CurrentOrderInfoFragment : SPFlowFragment() {
             }
 
             ReceiveModeEnum.DELIVERY -> {
-                binding?.currentOrderFoot?.let { visible(it.currentOrderDeliveryTaxHolder) }
+                binding?.currentOrderFoot?.let { it.currentOrderDeliveryTaxHolder.visible() }
             }
 
             else -> {
@@ -644,7 +644,7 @@ class CurrentOrderInfoFragment : SPFlowFragment() {
         context?.let {
             // The establishment header appears only when the SDK is configured to show it.
             if (SocialDelivery.getInstance(it).showEstablishmentOnTop) {
-                binding?.establishmentLayout?.layout_2?.visibility = View.VISIBLE
+                binding?.establishmentLayout?.layout2?.visibility = View.VISIBLE
                 val establishment = SocialDelivery.getInstance(it).getCurrentEstablishment()
                 binding?.establishmentLayout?.label?.text = establishment?.name
 
@@ -655,11 +655,11 @@ class CurrentOrderInfoFragment : SPFlowFragment() {
                             }
 
                             override fun onError(e: Exception?) {
-                                binding?.establishmentLayout?.layout_2?.visibility = View.VISIBLE
+                                binding?.establishmentLayout?.layout2?.visibility = View.VISIBLE
                             }
                         })
             } else {
-                binding?.establishmentLayout?.layout_2?.visibility = View.GONE
+                binding?.establishmentLayout?.layout2?.visibility = View.GONE
             }
         }
     }

@@ -73,13 +73,13 @@ class CurrentOrderProductsFragment : SPFlowFragment() {
         // The total label is split on spaces as currency then amount, so "$ 10.00" gives currency
         // "$" and amount "10.00". A label with fewer than two parts throws when index 1 is read.
         val currentOrderTotalLabelArray = listener?.getOrderTotalPriceWithoutTaxsLabel()?.split(" ")
-        binding?.currentOrderFoot?.currentOrderCount?.text = listener?.getOrderCountLabel()
+        binding?.currentOrderFoot?.currentOrderCount?.text = listener?.orderCountLabel
         // Only the first word of the count label is shown as the number, so "3 items" shows "3".
-        binding?.currentOrderFoot?.currentOrderCountNumber?.text = listener?.getOrderCountLabel()?.split(" ")?.get(0)
+        binding?.currentOrderFoot?.currentOrderCountNumber?.text = listener?.orderCountLabel?.split(" ")?.get(0)
         binding?.currentOrderFoot?.currentOrderAmount?.text = currentOrderTotalLabelArray?.get(1)
         binding?.currentOrderFoot?.currentOrderCurrency?.text = currentOrderTotalLabelArray?.get(0)
         // A null discount label hides the whole discount row instead of showing it empty.
-        listener?.getOrderDiscountAmountLabel()?.let {
+        listener?.orderDiscountAmountLabel?.let {
             binding?.currentOrderFoot?.currentOrderDiscountHolder?.visibility = View.VISIBLE
             binding?.currentOrderFoot?.currentOrderDiscountAmount?.text = it
         } ?: run {
@@ -104,7 +104,7 @@ class CurrentOrderProductsFragment : SPFlowFragment() {
         context?.let { context ->
             if (SocialDelivery.getInstance(context).showEstablishmentOnTop) {
                 binding?.establishment?.layout2?.visibility = View.VISIBLE
-                val establishment = SocialDelivery.getInstance(context).currentEstablishment
+                val establishment = SocialDelivery.getInstance(context).getCurrentEstablishment()
                 binding?.establishment?.label?.text = establishment?.name
                 Picasso.get().load(ImageServices.getCompanyThumb(context, establishment?.companyId.toString())).placeholder(R.drawable.sd_ic_company).into(binding?.establishment?.imageView, object: Callback {
                     override fun onSuccess() {
@@ -155,7 +155,7 @@ class CurrentOrderProductsFragment : SPFlowFragment() {
                         (activity as SPAnimatedToolbarActivity).hideLoading()
                         // The stored tax is picked up by refreshing the footer again after the
                         // first fill in initViews.
-                        CurrentOrderViewModel.getInstance().deliveryTax = it.value
+                        CurrentOrderViewModel.getInstance().setDeliveryTax(it.value)
                         onOrderChanged()
                     },
                     Response.ErrorListener {
@@ -204,11 +204,11 @@ class CurrentOrderProductsFragment : SPFlowFragment() {
 
     interface OnFragmentInteractionListener {
 
-        fun getOrderCountLabel(): String?
+        val orderCountLabel: String?
 
         fun getOrderTotalPriceWithoutTaxsLabel(): String?
 
-        fun getOrderDiscountAmountLabel(): String?
+        val orderDiscountAmountLabel: String?
 
         fun canSendOrder(): Boolean
 

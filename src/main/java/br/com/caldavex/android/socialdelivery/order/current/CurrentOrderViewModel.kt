@@ -299,7 +299,7 @@ class CurrentOrderViewModel private constructor() {
     private fun prepareDiscountDTO(context: Context, orders: List<Order>?): DiscountIntentRequest {
         val dto = DiscountIntentRequest()
 
-        val currentEstab = SocialDelivery.getInstance(context).currentEstablishment
+        val currentEstab = SocialDelivery.getInstance(context).getCurrentEstablishment()
         dto.companyId = currentEstab?.companyId
 
         cartProducts?.run {
@@ -442,6 +442,7 @@ class CurrentOrderViewModel private constructor() {
          * getInstance.
          */
         private val M_INSTANCE = CurrentOrderViewModel()
+        val instance: CurrentOrderViewModel @JvmName("instance") get() = M_INSTANCE
 
         @Synchronized
         fun getInstance(): CurrentOrderViewModel {

@@ -40,7 +40,7 @@ internal class DeliveryTaxErrorListener(
             address = null
             // The tax is reset to zero together with the cleared address, so no tax from an
             // earlier address stays set.
-            setDeliveryTax(0)
+            setDeliveryTax(0.0)
             deliveryServerError = true
         }
     }

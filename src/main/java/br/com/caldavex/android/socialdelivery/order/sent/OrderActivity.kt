@@ -68,7 +68,7 @@ class OrderActivity : SPAnimatedToolbarActivity(), OrderDetailsFragment.OnFragme
     private lateinit var binding: SdActivityOrderBinding
     private var cartProducts: MutableList<CartProduct> = mutableListOf()
     private lateinit var order: Order
-    private lateinit var deliveryType: List<DeliveryType>
+    private lateinit var deliveryTypes: List<DeliveryType>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,10 +76,10 @@ class OrderActivity : SPAnimatedToolbarActivity(), OrderDetailsFragment.OnFragme
         SocialDelivery.getInstance(this).onOpen(this@OrderActivity, SPFeature.DELIVERY_ORDER)
         // A missing extra falls back to id 0.
         order = OrderRepository.getInstance().findOrderById(intent.extras?.getLong(EXTRA_ORDER_ID) ?: 0L)
-        deliveryType = MenuRepository.getInstance().findDeliveryTypes()
+        deliveryTypes = MenuRepository.getInstance().findDeliveryTypes()
         // The service tax comes from the delivery type matching the order's delivery type. It is
         // 0.0 when there is no match or no delivery information.
-        order.serviceTax = deliveryType.firstOrNull { it.type == order.deliveryInformation?.type }?.serviceTax ?: 0.0
+        order.serviceTax = deliveryTypes.firstOrNull { it.type == order.deliveryInformation?.type }?.serviceTax ?: 0.0
 
         // cartProducts is filled before the pager is built, so the pages that ask for products get
         // the grouped list.
@@ -182,35 +182,35 @@ class OrderActivity : SPAnimatedToolbarActivity(), OrderDetailsFragment.OnFragme
         else errorDialog.show(supportFragmentManager)
     }
 
-    override fun getOrderCountLabel(): String {
+    override val orderCountLabel: String get() {
         // Counts the order's product rows, not the grouped cart entries.
         return resources.getQuantityString(R.plurals.sd_number_of_items, order.products.size, order.products.size)
     }
 
-    override fun getOrderCount(): Int {
+    override val orderCount: Int get() {
         return order.products.size
     }
 
-    override fun getOrderTotalPriceLabel(): String {
+    override val orderTotalPriceLabel: String get() {
         return CurrencyUtils.formatValue("BRL", order.totalPrice, true)
     }
 
-    override fun getOrderServiceTaxAmountLabel(): String {
+    override val orderServiceTaxAmountLabel: String get() {
         // An exact zero shows the free label instead of a currency amount.
-        return if(order.serviceTaxAmount != 0.0 )  CurrencyUtils.formatValue("BRL", order.serviceTaxAmount, true)
+        return if(order.getServiceTaxAmount() != 0.0 )  CurrencyUtils.formatValue("BRL", order.getServiceTaxAmount(), true)
         else resources.getString(R.string.sd_service_tax_free)
     }
     /**
      * A zero delivery tax reuses the service-tax free label.
      */
-    override fun getOrderDeliveryTaxAmountLabel(): String {
-        return if(order.deliveryTaxAmount != 0.0 )  CurrencyUtils.formatValue("BRL", order.deliveryTaxAmount, true)
+    override val orderDeliveryTaxAmountLabel: String get() {
+        return if(order.getDeliveryTaxAmount() != 0.0 )  CurrencyUtils.formatValue("BRL", order.getDeliveryTaxAmount(), true)
         else resources.getString(R.string.sd_service_tax_free)
     }
 
-    override fun getOrderDiscountAmountLabel(): String? {
+    override val orderDiscountAmountLabel: String? get() {
         // Null means no discount. A non-zero amount gets a leading minus sign.
-        return if(order.discountAmount != 0.0 ) "- " + CurrencyUtils.formatValue("BRL", order.discountAmount, true)
+        return if(order.getDiscountAmount() != 0.0 ) "- " + CurrencyUtils.formatValue("BRL", order.getDiscountAmount(), true)
         else null
     }
 
@@ -218,11 +218,11 @@ class OrderActivity : SPAnimatedToolbarActivity(), OrderDetailsFragment.OnFragme
         return order.note ?: ""
     }
 
-    override fun getOrderStatus(): ThirdPartyOrderStatus? {
+    override val orderStatus: ThirdPartyOrderStatus? get() {
         return ThirdPartyOrderStatus.fromString(order.status)
     }
 
-    override fun getOrderPaymentStatus(): PaymentStatusEnum? {
+    override val orderPaymentStatus: PaymentStatusEnum? get() {
         return order.paymentStatus?.let { PaymentStatusEnum.fromString(it) }
     }
 
@@ -248,7 +248,7 @@ class OrderActivity : SPAnimatedToolbarActivity(), OrderDetailsFragment.OnFragme
                 order.status != ThirdPartyOrderStatus.DELIVERED.name
     }
 
-    override fun getOrderEstablishment(): Establishment? {
+    override val orderEstablishment: Establishment? get() {
         return order.establishment
     }
 
@@ -357,13 +357,13 @@ class OrderActivity : SPAnimatedToolbarActivity(), OrderDetailsFragment.OnFragme
                                 .imageResId(br.com.caldavex.android.socialpartner.R.drawable.sp_ic_circle_check)
                                 .message(R.string.sd_order_cancelled_dialog_message)
                                 .positiveText(R.string.sd_ok)
-                                .onPositiveClick(object : SPDialogClickListener() {
+                                .onPositiveClick(object : SPDialogClickListener {
                                     override fun onClick(data: Bundle) {
                                         this@OrderActivity.finish()
                                     }
                                 }).build().show(supportFragmentManager)
                         SDResult(this, SPFeature.DELIVERY_CURRENT_ORDER, SPStatus.SUCCESS, SDAction.CANCELLED, order).let {
-                            SocialDelivery.getInstance(this).onProgress(it as SPResult?)
+                            SocialDelivery.getInstance(this).onProgress(it as SPResult)
                         }
                         SocialDelivery.getInstance(this).onLeaving(this@OrderActivity, SPFeature.DELIVERY_CURRENT_ORDER)
 
@@ -420,7 +420,7 @@ class OrderActivity : SPAnimatedToolbarActivity(), OrderDetailsFragment.OnFragme
                 .imageResId(br.com.caldavex.android.socialpartner.R.drawable.sp_ic_dialog_validation)
                 .message(getString(R.string.sd_order_item_cancel_dialog_message, cartProduct.product.name))
                 .positiveText(R.string.sd_order_cancel_dialog_positive_button)
-                .onPositiveClick(object : SPDialogClickListener() {
+                .onPositiveClick(object : SPDialogClickListener {
                     override fun onClick(data: Bundle) {
                         // Cancels every item that was grouped into this cart entry.
                         performCancelOrder(cartProduct.items)
@@ -436,7 +436,7 @@ class OrderActivity : SPAnimatedToolbarActivity(), OrderDetailsFragment.OnFragme
                 .imageResId(br.com.caldavex.android.socialpartner.R.drawable.sp_ic_dialog_validation)
                 .message(R.string.sd_order_cancel_dialog_message)
                 .positiveText(R.string.sd_order_cancel_dialog_positive_button)
-                .onPositiveClick(object : SPDialogClickListener() {
+                .onPositiveClick(object : SPDialogClickListener {
                     override fun onClick(data: Bundle) {
                         performCancelOrder(null)
                     }
@@ -454,11 +454,11 @@ class OrderActivity : SPAnimatedToolbarActivity(), OrderDetailsFragment.OnFragme
         return order.customerName
     }
 
-    override fun getDeliveryType(): String? {
+    override val deliveryType: String? get() {
         return order.deliveryInformation?.type
     }
 
-    override fun getPaymentType(): String? {
+    override val paymentType: String? get() {
         return order.paymentType
     }
 

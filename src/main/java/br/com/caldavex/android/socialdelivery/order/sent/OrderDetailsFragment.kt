@@ -79,7 +79,7 @@ class OrderDetailsFragment : Fragment() {
             // The establishment header is shown only when the app instance is configured for it;
             // otherwise its layout is removed from the flow.
             if (SocialDelivery.getInstance(it).showEstablishmentOnTop) {
-                mBinding?.establishmentLayout?.layout_2?.visibility = View.VISIBLE
+                mBinding?.establishmentLayout?.layout2?.visibility = View.VISIBLE
                 mBinding?.establishmentLayout?.label?.text = listener?.orderEstablishment?.name
                 Picasso.get()
                         .load(ImageServices.getCompanyThumb(it, listener?.orderEstablishment?.companyId.toString()))
@@ -92,7 +92,7 @@ class OrderDetailsFragment : Fragment() {
                             }
                         })
             } else {
-                mBinding?.establishmentLayout?.layout_2?.visibility = View.GONE
+                mBinding?.establishmentLayout?.layout2?.visibility = View.GONE
             }
         }
     }

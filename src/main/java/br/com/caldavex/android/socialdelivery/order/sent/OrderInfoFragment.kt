@@ -43,7 +43,7 @@ class OrderInfoFragment : Fragment() {
 
         // The delivery type is matched against enum names as strings. Null or any unknown value
         // falls to the else branch, which hides all delivery sections.
-        when (listener?.getDeliveryType()) {
+        when (listener?.deliveryType) {
             ReceiveModeEnum.CUSTOMER_PICKUP.name -> {
                 requireView().findViewById<AppCompatTextView>(R.id.delivery_type_label).text =
                     resources.getString(R.string.sd_order_info_delivery_type_pickup)
@@ -145,7 +145,7 @@ class OrderInfoFragment : Fragment() {
             }
         }
 
-        val paymentType = listener?.getPaymentType()
+        val paymentType = listener?.paymentType
         // The container is made visible first so that only the else branch below hides it.
         requireView().findViewById<LinearLayout>(R.id.payment_type_container).visibility = View.VISIBLE
         when (paymentType) {
@@ -213,7 +213,7 @@ class OrderInfoFragment : Fragment() {
         fun getOrderFormattedHour(): String?
 
         fun getCompanyName(): String?
-        fun getDeliveryType(): String?
+        val deliveryType: String?
         fun getCustomerTable(): String?
         fun getCustomerName(): String?
 
@@ -221,7 +221,7 @@ class OrderInfoFragment : Fragment() {
         fun getVehiclePlate(): String?
         fun getCustomerPhone(): String?
         fun getOrderNote(): String?
-        fun getPaymentType(): String?
+        val paymentType: String?
     }
 
     companion object {

@@ -76,11 +76,11 @@ class OrdersFragment : Fragment(), CurrentOrderViewModel.OrderViewModelObserver 
         val canShowAddressToolbarOnMenu = SocialDelivery.getInstance(context!!).canShowAddressToolbarOnMenu()
         updateListener?.onChangeFragment(
             false,
-            orders = true,
-            addresses = false,
-            profile = false,
-            payments = false,
-            isDeliveryEnabled = canShowAddressToolbarOnMenu)
+            visibleMenuSearch = true,
+            showLocationHolder = false,
+            showWaitLocationHolder = false,
+            showSnackFragment = false,
+            showAddressToolbar = canShowAddressToolbarOnMenu)
         loadOrders()
     }
 

@@ -8,16 +8,15 @@ import br.com.caldavex.android.socialpartner.auth.SPAccountAuthenticator
 class SocialDeliveryAccountAuthenticator(context: Context) :
     SPAccountAuthenticator(context) {
 
-    override val loginActivityIntent: Intent
-        get() {
+    override fun getLoginActivityIntent(): Intent {
             // The application context keeps the intent from holding the caller's context.
             val intent = Intent(context.applicationContext, LoginActivity::class.java)
             return intent
-        }
+    }
 
     /**
      * Portuguese user-facing text: only one account may exist per device.
      */
-    override val messageIfMultipleAccountsAreDisallowed: String
-        get() = "Pode haver apenas uma conta por dispositivo"
+    override fun getMessageIfMultipleAccountsAreDisallowed(): String =
+        "Pode haver apenas uma conta por dispositivo"
 }

@@ -131,7 +131,7 @@ class MenuFragment : Fragment(), NavigationView.OnNavigationItemSelectedListener
         startActivity(Intent(context, LoginActivity::class.java))
     }
 
-    private fun logout() = SocialDeliveryAccountAuthenticator(activity)
+    private fun logout() = SocialDeliveryAccountAuthenticator(requireActivity())
         .removeAccount(object : AccountManagerCallback<Boolean> {
             override fun run(future: AccountManagerFuture<Boolean>) {
                 future.isDone

@@ -66,7 +66,7 @@ abstract class ConfirmationCodeFragment : SPFlowFragment(){
     protected abstract fun checkConfirmCodeService(confirmCode: String)
     protected abstract fun resendConfirmCodeService()
 
-    protected abstract fun getConfirmationCodeMethods() : Map<String, String>
+    protected abstract fun getConfirmationCodeMethods() : Map<String, String?>
 
     /// Private region
 

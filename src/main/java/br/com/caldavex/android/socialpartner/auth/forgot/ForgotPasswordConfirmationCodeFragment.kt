@@ -19,8 +19,8 @@ class ForgotPasswordConfirmationCodeFragment: ConfirmationCodeFragment() {
      */
     override fun getConfirmationCodeMethods(): Map<String, String?> {
         val map = hashMapOf<String, String?>()
-        val email = (activity as ICodeValidationMethods).allMethods["email"]
-        val telefone = (activity as ICodeValidationMethods).allMethods["telefone"]
+        val email = (activity as ICodeValidationMethods).getAllMethods()["email"]
+        val telefone = (activity as ICodeValidationMethods).getAllMethods()["telefone"]
         if (!email.isNullOrEmpty())
             map["email"] = email
         if (!telefone.isNullOrEmpty())

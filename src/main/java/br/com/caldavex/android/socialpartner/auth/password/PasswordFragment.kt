@@ -93,7 +93,7 @@ abstract class PasswordFragment : SPFlowFragment() {
         if (!valid && firstFailedView != null) {
             // The view scrolls to the bottom first, then focus moves to the failed field.
             mBinding.scrollViewRoot.fullScroll(View.FOCUS_DOWN)
-            requestFocus(firstFailedView)
+            requestFocus(firstFailedView!!)
         }
 
         return valid

@@ -58,7 +58,7 @@ class AddCardActivity: SPFlowActivity(), ILoading, AddCardFragment.OnFragmentInt
     override fun getFlowFragments(): Array<Fragment> {
         val addCardFragment = AddCardFragment()
         pci = SocialPartner.getInstance(applicationContext!!).configuration.pci
-        addCardFragment.usePci = pci
+        addCardFragment.setUsePci(pci)
         return if (pci) {
             arrayOf(addCardFragment)
         } else {
@@ -128,11 +128,11 @@ class AddCardActivity: SPFlowActivity(), ILoading, AddCardFragment.OnFragmentInt
      */
     private fun handleAddCardErrorAndFinish(error: VolleyError) {
         val dialog = WebServicesHelper.createVolleyErrorDialog(applicationContext, error)
-        dialog.onPositiveClicked = object : SPDialogClickListener{
+        dialog.setOnPositiveClicked(object : SPDialogClickListener{
             override fun onClick(result: Bundle) {
                 this@AddCardActivity.finish()
             }
-        }
+        })
         dialog.show(supportFragmentManager)
         SocialPartner.getInstance(this).onProgress(this, SPFeature.ADD_CARD, dialog)
     }
@@ -221,7 +221,7 @@ class AddCardActivity: SPFlowActivity(), ILoading, AddCardFragment.OnFragmentInt
         handleAddCardErrorAndFinish(error)
     }
 
-    override fun onAccountCreated(accountId: String) {
+    override fun onAccountCreated(accountId: String?) {
         // A missing name or alias becomes an empty string here, whereas the pci path sends a null
         // alias.
         val name = mDataObject.cardHolderName.get() ?: ""
@@ -234,7 +234,7 @@ class AddCardActivity: SPFlowActivity(), ILoading, AddCardFragment.OnFragmentInt
 
         CardServices.updateCardPci(this, accountUpdateRequest, accountId,
             Response.Listener {success ->
-                handleAddCardSuccess(success[0].card.id, name, success[0].card.maskedCard)
+                handleAddCardSuccess(success[0].account.id, name, success[0].card.maskedCard)
             },
             Response.ErrorListener { error ->
                 handleAddCardErrorAndFinish(error)

@@ -56,7 +56,7 @@ class AddCardFragment : SPFlowFragment() {
         mBinding = SpFragmentAddCardBinding.inflate(inflater, container, false)
 
         mBinding.handler = AddCardHandler()
-        mDataObject = (activity as AddCardActivity).getDataObject()
+        mDataObject = (activity as AddCardActivity).dataObject
         mBinding.dataObject = mDataObject
 
         initViews()

@@ -78,12 +78,12 @@ class AddCardSuccessActivity : SPAnimatedToolbarActivity() {
     }
 
     private fun initViews() {
-        mBinding.cardFrontImage.holderName = mCard.holderName
+        mBinding.cardFrontImage.setHolderName(mCard.holderName)
         // The number is masked before formatting, so the card image never shows the full number.
-        mBinding.cardFrontImage.number = CardUtils.formatCardNumber(MaskUtils.maskCardNumber(mCard.number))
+        mBinding.cardFrontImage.setNumber(CardUtils.formatCardNumber(MaskUtils.maskCardNumber(mCard.number)))
         // The brand is looked up from the unmasked number, not from the masked string shown on the
         // card image.
-        mBinding.cardFrontImage.brand = CardUtils.getByNumber(mCard.number).imageResId
+        mBinding.cardFrontImage.setBrand(CardUtils.getByNumber(mCard.number).imageResId)
     }
 
     private fun startBackgroundAnimation() {

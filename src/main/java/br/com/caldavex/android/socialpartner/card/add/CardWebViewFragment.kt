@@ -81,12 +81,12 @@ class CardWebViewFragment : Fragment() {
                     requestErrorCount++
 
                     CardServices.getPageForCard(
-                            activity = activity!!,
-                            colors = mColors,
-                            onResponse = Response.Listener {
+                            context = activity!!,
+                            rgbColor = mColors,
+                            successListener = Response.Listener {
                                 tryCallUrl()
                             },
-                            onError = Response.ErrorListener {
+                            errorListener = Response.ErrorListener {
                                 if (requestErrorCount <= 2) {
                                     tryCallUrl()
                                 } else {

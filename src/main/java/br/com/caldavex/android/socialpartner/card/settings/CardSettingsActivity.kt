@@ -1,6 +1,7 @@
 package br.com.caldavex.android.socialpartner.card.settings
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -9,8 +10,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
 import br.com.caldavex.android.socialpartner.R
+import br.com.caldavex.android.socialpartner.model.card.dto.CardBasicDTO
 import br.com.caldavex.android.socialpartner.model.card.dto.CardListResponseDTO
+import br.com.caldavex.android.socialpartner.model.card.enums.CardStatus
 import br.com.caldavex.android.socialpartner.util.AsyncIntent
+import br.com.caldavex.android.socialpartner.webservices.WebServicesHelper
+import br.com.caldavex.android.socialpartner.webservices.card.CardServices
+
+import com.android.volley.Response
 
 class CardSettingsActivity : AppCompatActivity() {
 
@@ -106,6 +113,18 @@ class CardSettingsActivity : AppCompatActivity() {
         internal val EXTRA_CURRENT_ACCOUNT_ID = "EXTRA_CURRENT_ACCOUNT_ID"
 
         fun intentToShowAsync(context: Context, accountId: Long, listener: AsyncIntent, tag: Any) {
+            CardServices.getCards(context, Response.Listener { response ->
+                val cards = ArrayList(response.map {
+                    CardBasicDTO(it.card.id, it.card.holderName, it.card.maskedCard, it.card.cardType,
+                            it.card.plasticType, CardStatus.ACTIVE, "", "", it.card.externalCardId)
+                })
+                val intent = Intent(context, CardSettingsActivity::class.java)
+                intent.putExtra(EXTRA_CURRENT_ACCOUNT_ID, accountId)
+                intent.putExtra(EXTRA_CARD_LIST, CardListResponseDTO(0.0, cards))
+                listener.onResult(intent)
+            }, Response.ErrorListener { error ->
+                listener.onError(WebServicesHelper.createVolleyErrorDialog(context, error))
+            }, tag)
         }
     }
 }

@@ -46,7 +46,7 @@ abstract class SPAnimatedToolbarActivity: AppCompatActivity(), ILoading {
     /**
      * Returns the view that contains all loading content.
      */
-    protected abstract val loadingView: View?
+    protected abstract fun getLoadingView(): View?
 
     /**
      * Indicate if activity has toolbar implemented.
@@ -65,8 +65,8 @@ abstract class SPAnimatedToolbarActivity: AppCompatActivity(), ILoading {
      * Recover the toolbar view.
      * @return the toolbar view
      */
-    protected open val toolbarView: Toolbar?
-        get() = findViewById(R.id.sp_toolbar)
+    protected open fun getToolbarView(): Toolbar? =
+        findViewById(R.id.sp_toolbar)
 
     /**
      * Called when the back button is pressed and the loading is not showing
@@ -77,8 +77,8 @@ abstract class SPAnimatedToolbarActivity: AppCompatActivity(), ILoading {
      * Indicate the toolbar title.
      * @return the toolbar title.
      */
-    protected open val toolbarTitle: String?
-        get() = null
+    protected open fun getToolbarTitle(): String? =
+        null
 
     /**
      * Indicate the background color of toolbar.
@@ -127,7 +127,7 @@ abstract class SPAnimatedToolbarActivity: AppCompatActivity(), ILoading {
         if (hasToolbar()) {
             // The toolbar is null if the layout has no sp_toolbar. The later action bar calls are
             // then skipped through safe calls.
-            toolbar = toolbarView
+            toolbar = getToolbarView()
 
             toolbar?.let {
                 setSupportActionBar(it)
@@ -304,8 +304,8 @@ abstract class SPAnimatedToolbarActivity: AppCompatActivity(), ILoading {
                 }
 
                 // A blank title leaves the layout's existing title text.
-                if (!toolbarTitle.isNullOrBlank()) {
-                    titleView?.text = toolbarTitle
+                if (!getToolbarTitle().isNullOrBlank()) {
+                    titleView?.text = getToolbarTitle()
                 }
             }
 
@@ -319,7 +319,7 @@ abstract class SPAnimatedToolbarActivity: AppCompatActivity(), ILoading {
         val titleView = findViewById<AppCompatTextView>(R.id.sp_toolbar_title)
         val logoView = findViewById<AppCompatImageView>(R.id.sp_toolbar_logo)
 
-        val isBlankTitle = toolbarTitle.isNullOrBlank()
+        val isBlankTitle = getToolbarTitle().isNullOrBlank()
 
         titleView?.let {
             it.setTextColor(
@@ -340,7 +340,7 @@ abstract class SPAnimatedToolbarActivity: AppCompatActivity(), ILoading {
         }
 
         if (!isBlankTitle){
-            titleView?.text = toolbarTitle
+            titleView?.text = getToolbarTitle()
         }
         logoView?.setImageResource(R.drawable.sp_toolbar_logo)
     }
@@ -401,7 +401,7 @@ abstract class SPAnimatedToolbarActivity: AppCompatActivity(), ILoading {
      * @see getLoadingView
      */
     private fun createLoadingView() {
-        mLoadingView = loadingView
+        mLoadingView = getLoadingView()
     }
 
     /**

@@ -37,7 +37,7 @@ open class SPDialog : DialogFragment() {
 
     protected var title: CharSequence? = null
 
-    protected var message: CharSequence? = null
+    var message: String? = null
 
     protected var errorType: String? = null
 
@@ -179,7 +179,7 @@ open class SPDialog : DialogFragment() {
                 ?: throw IllegalArgumentException("SPDialog instance without arguments! Instantiate by SPDialogBuilder.")
 
         title = args.getCharSequence(ARG_TITLE, null)
-        message = args.getCharSequence(ARG_MESSAGE, null)
+        message = args.getCharSequence(ARG_MESSAGE, null)?.toString()
 
         if (args.containsKey(ARG_IMAGE_RES_ID)) {
             imageResId = args.getInt(ARG_IMAGE_RES_ID)
@@ -422,10 +422,6 @@ open class SPDialog : DialogFragment() {
         }
     }
 
-    fun getMessage(): String? {
-        return message?.toString()
-    }
-
     /**
      * errorType holds a class name taken from the builder. This is true only when it equals
      * FatalAuthFailureError's name exactly.
@@ -433,6 +429,8 @@ open class SPDialog : DialogFragment() {
     fun isFatalAuthError(): Boolean {
         return errorType == FatalAuthFailureError::class.java.name
     }
+
+    val isFatalAuthError: Boolean @JvmName("isFatalAuthErrorValue") get() = isFatalAuthError()
 
     protected fun hideSoftInputKeyboard(view: View?) {
         if (activity != null && view != null) {

@@ -176,7 +176,7 @@ open class SPDialogBuilder(protected var context: Context) {
      * dialogs.
      */
     fun build(): SPDialog {
-        val spDialog = dialogInstance
+        val spDialog = getDialogInstance()
 
         spDialog.setBuilderParams(this)
         spDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.SPDialog)
@@ -187,8 +187,8 @@ open class SPDialogBuilder(protected var context: Context) {
     /**
      * Subclasses override this to build a different SPDialog type with the same settings.
      */
-    protected open val dialogInstance: SPDialog
-        get() = SPDialog()
+    protected open fun getDialogInstance(): SPDialog =
+        SPDialog()
 
     fun show(manager: FragmentManager) {
         val dialog = build()

@@ -3,9 +3,9 @@ package br.com.caldavex.android.socialpartner.custom.dialog
 import android.os.Bundle
 
 /**
- * Callback for a dialog button click; data may be null.
+ * Callback for a dialog button click.
  */
-abstract class SPDialogClickListener {
+fun interface SPDialogClickListener {
 
-    abstract fun onClick(data: Bundle?)
+    fun onClick(data: Bundle)
 }

@@ -134,6 +134,7 @@ class SPInputDialog : SPDialog() {
 
                 mInputField?.maxLines = 3
             }
+            else -> {}
         }
 
         // Set before setText, so an initial value longer than the limit is also cut. For example,
@@ -156,7 +157,7 @@ class SPInputDialog : SPDialog() {
         }
     }
 
-    override fun getPositiveData(): Bundle? {
+    override fun getPositiveData(): Bundle {
         val data = Bundle()
 
         // Trimmed the same way as in onPositiveClicked, so the delivered value is exactly what was
@@ -200,6 +201,7 @@ class SPInputDialog : SPDialog() {
                 }
 
             }
+            else -> {}
         }
 
         return true

@@ -8,7 +8,7 @@ import br.com.caldavex.android.socialpartner.custom.dialog.SPDialogClickListener
  * A click ignores the dialog data and always starts payment authorization across multiple
  * accounts.
  */
-class CallDialogPaymentOnlyPremmiaListener(private val handler: QrCodePaymentFragment.SpFragmentQrcodePaymentHandler) : SPDialogClickListener() {
+class CallDialogPaymentOnlyPremmiaListener(private val handler: QrCodePaymentFragment.SpFragmentQrcodePaymentHandler) : SPDialogClickListener {
 
     override fun onClick(data: Bundle) {
         handler.authorizePaymentMultipleAccounts()

@@ -51,7 +51,7 @@ internal class CardListAsyncIntent (
                     context = fragment.requireContext(),
                     feature = SPFeature.CARDS_MANAGEMENT,
                     status = SPStatus.ERROR,
-                    message = errorDialog.getMessage_2()
+                    message = errorDialog.message
                 )
             )
 

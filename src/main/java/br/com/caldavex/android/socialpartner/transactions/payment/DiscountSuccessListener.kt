@@ -11,10 +11,9 @@ class DiscountSuccessListener(
 ) : Response.Listener<ArrayList<DiscountIntentResponse>> {
 
     /**
-     * The nullable list is forwarded unchanged, so the handler receives whatever Volley delivers,
-     * null included.
+     * The list is forwarded unchanged to the fragment's handler.
      */
-    override fun onResponse(allDiscountsResponse: ArrayList<DiscountIntentResponse>?)
+    override fun onResponse(allDiscountsResponse: ArrayList<DiscountIntentResponse>)
     {
         fragment.handleSimulateDiscountSuccess(allDiscountsResponse)
     }

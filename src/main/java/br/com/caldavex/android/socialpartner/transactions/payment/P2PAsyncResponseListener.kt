@@ -22,7 +22,7 @@ internal class P2PAsyncResponseListener(
     private val context: Context,
     private val accountId: Long,
     private val listener: AsyncIntent,
-    private val tag: Any?
+    private val tag: Any
 ) : Response.Listener<P2PRequestDTO> {
     /**
      * Only BRL requests go on to the wallet lookup. Any other currency, or a missing balance

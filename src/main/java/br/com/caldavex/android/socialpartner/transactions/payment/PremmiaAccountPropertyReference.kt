@@ -20,12 +20,11 @@ internal class PremmiaAccountPropertyReference(receiver: QrCodePaymentFragment) 
      * Null is accepted, and any value that is not an AccountBalanceDTO throws ClassCastException.
      */
     override fun set(value: Any?) {
-        (this.receiver as QrCodePaymentFragment).premmiaAccount = value as AccountBalanceDTO?
+        (this.receiver as QrCodePaymentFragment).premmiaAccount = value as AccountBalanceDTO
     }
 
-    override fun getName(): String {
-        return "premmiaAccount"
-    }
+    override val name: String
+        get() = "premmiaAccount"
 
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(QrCodePaymentFragment::class.java)

@@ -181,7 +181,7 @@ class QrCodePaymentActivity : SPFlowActivity(),
                     val qrCodePaymentFragment = this@QrCodePaymentActivity.getCurrentFragment() as QrCodePaymentFragment
                     // The split is rebuilt from the amount still typed in the fragment, so an edit
                     // made since the failed attempt takes effect.
-                    this@QrCodePaymentActivity.confirmPaymentMultipleAccounts(qrCodePaymentFragment.typedAmount)
+                    this@QrCodePaymentActivity.confirmPaymentMultipleAccounts(qrCodePaymentFragment.getTypedAmount())
                 }
             }
         }
@@ -382,7 +382,7 @@ class QrCodePaymentActivity : SPFlowActivity(),
             requestsP2bMap.put(cardAccountId, p2bRequestListCardAccount)
         }
 
-        val transferBatchRequest = TransferBatchRequest(map = requestsP2bMap)
+        val transferBatchRequest = TransferBatchRequest(p2Bs = requestsP2bMap)
 
         // The batch is posted under accountId, while each entry in the map names the account that
         // pays it.
@@ -604,7 +604,7 @@ class QrCodePaymentActivity : SPFlowActivity(),
                     context,
                     accountId,
                     rawData,
-                    intentToShowPIXResponseListener(),
+                    intentToShowPIXResponseListener(showReceipt, context, accountId, listener, tag),
                     intentToShowPIXErrorListener(listener, context),
                     tag)
         }
@@ -634,6 +634,21 @@ class QrCodePaymentActivity : SPFlowActivity(),
                     intentToShowOrdersErrorListener(listener, context),
                     tag)
         }
+
+        private fun intentToShowPIXResponseListener(showReceipt: Boolean, context: Context, accountId: Long, listener: AsyncIntent, tag: Any) =
+                PixAsyncResponseListener(showReceipt, context, accountId, listener, tag)
+
+        private fun intentToShowPIXErrorListener(listener: AsyncIntent, context: Context) = PixAsyncErrorListener(listener, context)
+
+        private fun intentToShowP2PResponseListener(requestId: String, showReceipt: Boolean, context: Context, accountId: Long, listener: AsyncIntent, tag: Any) =
+                P2PAsyncResponseListener(requestId, showReceipt, context, accountId, listener, tag)
+
+        private fun intentToShowP2PErrorListener(listener: AsyncIntent, context: Context) = P2PAsyncErrorListener(listener, context)
+
+        private fun intentToShowOrdersResponseListener(balanceRequestId: String, showReceipt: Boolean, context: Context, accountId: Long, listener: AsyncIntent) =
+                OrdersAsyncResponseListener(balanceRequestId, showReceipt, context, accountId, listener)
+
+        private fun intentToShowOrdersErrorListener(listener: AsyncIntent, context: Context) = OrdersAsyncErrorListener(listener, context)
 
         fun intentToShow(context: Context, dataObject: QrCodePaymentDataObject): Intent {
             val intent = Intent(context, QrCodePaymentActivity::class.java)

@@ -56,7 +56,7 @@ class QrCodePaymentDataObject : BaseObservable(), Serializable {
         val productItem = items?.find { it.discount?: 0.0 > 0.0 }
         return productItem?.let {
             DiscountAuthorizationRequest(
-                companyOrderDTOId = order!!.id,
+                orderId = order!!.id,
                 campaigns = arrayListOf())
         }
 
@@ -70,7 +70,7 @@ class QrCodePaymentDataObject : BaseObservable(), Serializable {
         // All three must be set. Otherwise the request falls back to the product-discount check.
         return if (order != null && cupom != null && rewardList != null) {
             DiscountAuthorizationRequest(
-                    companyOrderDTOId = order.id,
+                    orderId = order.id,
                     campaigns = mutableListOf(CampaignRequest(cupom, arrayListOf(rewardList.first()))))
         } else {
             null

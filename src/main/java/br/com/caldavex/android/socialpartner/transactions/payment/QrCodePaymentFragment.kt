@@ -96,7 +96,7 @@ class QrCodePaymentFragment : SPFlowFragment() {
         mBinding.handler = SpFragmentQrcodePaymentHandler()
 
         // The host must be a QrCodePaymentActivity, and the data object is shared with it.
-        mDataObject = (activity as QrCodePaymentActivity).dataObject
+        mDataObject = (activity as QrCodePaymentActivity).getDataObject()
 
         context?.let {
             // With no context, accountStatus stays null and only card payment is offered.
@@ -111,7 +111,7 @@ class QrCodePaymentFragment : SPFlowFragment() {
 
     private fun setPremmiaPlusCardLayout() {
         resetCardLayout()
-        (activity as QrCodePaymentActivity).setPremmiaPlusCardAction(true)
+        (activity as QrCodePaymentActivity).isPremmiaPlusCardAction = true
 
         mBinding.labelPremmiaCard.setTextColor(AppCompatResources.getColorStateList(requireContext(), R.color.sp_slate_grey))
         mBinding.premmiaPlusCardView.setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.sp_ic_payment_mode_wallet_card_selected))
@@ -128,7 +128,7 @@ class QrCodePaymentFragment : SPFlowFragment() {
         resetCardLayout()
         mBinding.cardViewDefault.visibility = View.GONE
         mBinding.cardViewLayoutBalanceCard.visibility = View.VISIBLE
-        (activity as QrCodePaymentActivity).setPremmiaAction(true)
+        (activity as QrCodePaymentActivity).isPremmiaAction = true
         mBinding.buttonContinue.isEnabled = true
         mBinding.labelBalance.setTextColor(AppCompatResources.getColorStateList(requireContext(), R.color.sp_slate_grey))
         mBinding.onlyPremmiaView.setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.sp_ic_payment_mode_wallet_selected))
@@ -154,7 +154,7 @@ class QrCodePaymentFragment : SPFlowFragment() {
 
     private fun setonlyCardLayout() {
         resetCardLayout()
-        (activity as QrCodePaymentActivity).setCardAction(true)
+        (activity as QrCodePaymentActivity).isCardAction = true
         mBinding.cardViewDefault.visibility = View.VISIBLE
         mBinding.buttonContinue.isEnabled = true
         mBinding.labelCard.setTextColor(AppCompatResources.getColorStateList(requireContext(), R.color.sp_slate_grey))
@@ -190,9 +190,9 @@ class QrCodePaymentFragment : SPFlowFragment() {
      * follows. searchForErrors branches on these flags.
      */
     private fun resetCardLayout() {
-        (activity as QrCodePaymentActivity).setPremmiaPlusCardAction(false)
-        (activity as QrCodePaymentActivity).setCardAction(false)
-        (activity as QrCodePaymentActivity).setPremmiaAction(false)
+        (activity as QrCodePaymentActivity).isPremmiaPlusCardAction = false
+        (activity as QrCodePaymentActivity).isCardAction = false
+        (activity as QrCodePaymentActivity).isPremmiaAction = false
         mBinding.cardViewLayoutBalanceCard.visibility = View.GONE
         mBinding.layoutInputBalance.visibility = View.GONE
 
@@ -221,9 +221,11 @@ class QrCodePaymentFragment : SPFlowFragment() {
         fun confirmPaymentMultipleAccounts(amountTypedPremmia: BigDecimal)
     }
 
-    private lateinit var premmiaAccount: AccountBalanceDTO
+    internal lateinit var premmiaAccount: AccountBalanceDTO
 
     inner class SpFragmentQrcodePaymentHandler {
+
+        fun getFragment(): QrCodePaymentFragment = this@QrCodePaymentFragment
 
         /**
          * onlyPaymentAccounts must not be passed as null, because it is asserted non-null before
@@ -237,12 +239,7 @@ class QrCodePaymentFragment : SPFlowFragment() {
             (activity as QrCodePaymentActivity).showLoading()
 
             // Opens the card picker only when requested; otherwise the list is just preloaded
-            val asyncIntent = AsyncIntent { intent ->
-                (activity as QrCodePaymentActivity).hideLoading()
-                if (showCardsActivity) {
-                    startActivityForResult(intent, SELECT_CARD_REQUEST_CODE)
-                }
-            }
+            val asyncIntent = CardListAsyncIntent(this, showCardsActivity)
 
             CardsActivity.intentToShowAsync(requireContext(), true, asyncIntent, this, onlyPaymentAccounts!!, cardName, cardLastDigits)
 

@@ -389,7 +389,7 @@ class ReceiptActivity : SPAnimatedToolbarActivity() {
             getString(R.string.sp_company_federal_id)
         }
 
-        binding.companyFederalId.text = "$label: ${ bankInfo.maskFederalId}"
+        binding.companyFederalId.text = "$label: ${ bankInfo.getMaskFederalId()}"
     }
 
     private fun companyTargetValues(binding: SpItemReceiptBinding, company: CompanyDTO) {
@@ -398,7 +398,7 @@ class ReceiptActivity : SPAnimatedToolbarActivity() {
 
         binding.companyTradingName.text = company.tradingName
         binding.companyName.text = "@".plus(company.companyReferenceName)
-        binding.companyFederalId.text = getString(R.string.sp_company_federal_id) + ": " + company.maskFederalId
+        binding.companyFederalId.text = getString(R.string.sp_company_federal_id) + ": " + company.getMaskFederalId()
     }
 
     /**

@@ -78,7 +78,7 @@ class AuthServices {
             val partnerId = context.getString(R.string.sp_partner_id)
             // This changes the caller's DTO before sending. toLong() throws NumberFormatException
             // if the sp_partner_id string is not a plain integer.
-            refreshTokenRequestDTO.setPartnerId(partnerId.toLong())
+            refreshTokenRequestDTO.partnerId = partnerId.toLong()
 
             val url = builder.format()
 
@@ -126,7 +126,7 @@ class AuthServices {
             // The public variants write clientId onto the caller's DTO as a string and use
             // SPTypedJsonRequest. The non-public ones use SPAuthTypedJsonRequest and set no client
             // id.
-            dto.setClientId(context.getString(R.string.sp_partner_id))
+            dto.clientId = context.getString(R.string.sp_partner_id)
             val url = builder.format()
 
             val request = SPTypedJsonRequest<ResetPasswordDTO>(Request.Method.POST, url, dto, ResetPasswordDTO::class.java, successListener, errorListener, tag)
@@ -154,7 +154,7 @@ class AuthServices {
             var functionPath = context.getString(R.string.sp_auth_redefine_password_public)
             val builder = URLBuilder(rootUrl, functionPath, null, null)
 
-            dto.setClientId(context.getString(R.string.sp_partner_id))
+            dto.clientId = context.getString(R.string.sp_partner_id)
             val url = builder.format()
 
             val request = SPTypedJsonRequest<Any>(Request.Method.POST, url,
@@ -182,7 +182,7 @@ class AuthServices {
             var functionPath = context.getString(R.string.sp_auth_check_password_code_public)
             val builder = URLBuilder(rootUrl, functionPath, null, null)
 
-            dto.setClientId(context.getString(R.string.sp_partner_id))
+            dto.clientId = context.getString(R.string.sp_partner_id)
             val url = builder.format()
             val request = SPTypedJsonRequest<Any>(Request.Method.POST, url,
                     dto, Any::class.java, successListener, errorListener, tag)

@@ -8,7 +8,7 @@ interface ProductDetailsListener{
     /**
      * Supplies the item that the details screen reads its product, quantity and additionals from.
      */
-    fun getProduct() : ProductDetailItem
+    fun getProduct() : ProductDetailItem?
 
     fun addToCart(observation : String, quantity : Int, additional : List<AdditionalDTO>)
 

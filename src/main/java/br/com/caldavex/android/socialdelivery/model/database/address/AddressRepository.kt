@@ -12,6 +12,7 @@ class AddressRepository private constructor() {
 
     companion object {
         private val M_INSTANCE = AddressRepository()
+        val instance: AddressRepository @JvmName("instance") get() = M_INSTANCE
 
         @Synchronized
         fun getInstance(): AddressRepository {
@@ -155,7 +156,7 @@ class AddressRepository private constructor() {
 
         var selectedAddress: Address? = null
 
-        Realm.getDefaultInstance().use { realm ->
+        Realm.getDefaultInstance().use<Realm, Unit> { realm ->
             try {
                 // If several rows are selected, the highest id wins.
                 val address = realm.where(Address::class.java)

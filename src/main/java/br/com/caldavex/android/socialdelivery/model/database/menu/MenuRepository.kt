@@ -25,6 +25,7 @@ class MenuRepository private constructor() {
          * default Realm.
          */
         private val M_INSTANCE = MenuRepository()
+        val instance: MenuRepository @JvmName("instance") get() = M_INSTANCE
         @Synchronized
         fun getInstance(): MenuRepository {
             return M_INSTANCE
@@ -132,7 +133,7 @@ class MenuRepository private constructor() {
                 } ?: run {
                     query.isNull("parentId")
                 }
-                categories = it.copyFromRealm(query.findAll()).sortedWith(compareBy(nullsLast<Int>()) {
+                categories = it.copyFromRealm(query.findAll()).sortedWith(compareBy<Category, Int?>(nullsLast<Int>()) {
                     it.order
                 }.thenBy { it.name }).toMutableList()
             } catch (e: Exception) {
@@ -323,8 +324,8 @@ class MenuRepository private constructor() {
     * inválidos.
     * Retorna a lista de produtos.
     * */
-    fun findProductsByQuery(textList: List<String>?): List<Product> {
-        var products: List<Product> = arrayListOf()
+    fun findProductsByQuery(textList: List<String>?): MutableList<Product> {
+        var products: MutableList<Product> = arrayListOf()
         Realm.getDefaultInstance().use {
             try {
                 textList?.let { queryList ->

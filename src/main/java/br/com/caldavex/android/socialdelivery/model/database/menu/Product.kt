@@ -46,7 +46,7 @@ open class Product(
     /**
      * Shown in thousandths and truncated: 0.25 becomes "250" plus the fractional unit.
      */
-    fun getFractionValueDescription(): String = fractionValue?.let {
+    val fractionValueDescription: String get() = fractionValue?.let {
         "${(it * 1000).toInt()}${getUnit()}"
     } ?: ""
 

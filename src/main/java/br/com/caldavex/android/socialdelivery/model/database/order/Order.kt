@@ -229,9 +229,9 @@ open class Order : RealmObject {
                 id = dto.id!!,
                 customerUserId = dto.customerUserId,
                 establishment = Establishment(
-                    id = dto.companyId,
+                    companyId = dto.companyId,
                     name = dto.companyName,
-                    cnpj = dto.address1
+                    address1 = dto.address1
                 ),
                 deliveryInformation = dto.deliveryInformation,
                 paymentType = dto.paymentType?.name,

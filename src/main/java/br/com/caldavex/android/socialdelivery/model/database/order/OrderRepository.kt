@@ -141,7 +141,7 @@ class OrderRepository private constructor() {
     fun findOrderById(orderId: Long): Order {
         // Never returns null: an unknown id or a failed query gives a fresh Order().
         var order = Order()
-        Realm.getDefaultInstance().use { realm ->
+        Realm.getDefaultInstance().use<Realm, Unit> { realm ->
             try {
                 val realmResult = realm.where(Order::class.java).equalTo("id", orderId).findFirst()
                 if (realmResult != null)
@@ -158,7 +158,7 @@ class OrderRepository private constructor() {
     fun findLastOrder(context: Context, companyId: Long? = null): Order? {
         val userId = SPAccountAuthenticator.getUserId(context)
         var order: Order? = null
-        Realm.getDefaultInstance().use { realm ->
+        Realm.getDefaultInstance().use<Realm, Unit> { realm ->
             try {
                 // The highest id counts as the last order; null when the user has none.
                 var realmResult = realm.where(Order::class.java)
@@ -195,6 +195,7 @@ class OrderRepository private constructor() {
          * Created once with the class; getInstance always returns this same object.
          */
         private val M_INSTANCE = OrderRepository()
+        val instance: OrderRepository @JvmName("instance") get() = M_INSTANCE
 
         @Synchronized
         fun getInstance(): OrderRepository {

@@ -7,6 +7,7 @@ import io.realm.Sort
 class VehicleRepository private constructor() {
     companion object {
         private val M_INSTANCE: VehicleRepository = VehicleRepository()
+        val instance: VehicleRepository @JvmName("instance") get() = M_INSTANCE
 
         @Synchronized
         fun getInstance() = VehicleRepository.M_INSTANCE

@@ -161,14 +161,14 @@ class CreateAccountActivity : SPAnimatedToolbarActivity() {
 
         // Country and dialing code are fixed to Brazil.
         val userProfileDTO = UserProfileDTO(
-            country = "BRA",
-            partnerDDI = "55",
+            countryIsoCode = "BRA",
+            countryCode = "55",
             federalId = federalId,
-            fullname = fullname,
-            partnerId = partnerId,
+            fullName = fullname,
+            clientId = partnerId,
             firstName = firstName,
             birthdate = birthDate,
-            phoneAreaCode = phoneAreaCode,
+            areaCode = phoneAreaCode,
             phoneNumber = phoneNumber,
             email = email,
             password = password
@@ -222,9 +222,9 @@ class CreateAccountActivity : SPAnimatedToolbarActivity() {
         // The device account is created before login and removed again in onError if login fails.
         createAccount(federalId ?: "")
 
-        val asyncService = object : AsyncService() {
+        val asyncService = object : AsyncService {
             override fun onSuccess() {
-                DeliveryManager.getInstance().startDelivery(this@CreateAccountActivity)
+                DeliveryManager.instance.startDelivery(this@CreateAccountActivity)
                 hideLoading()
                 finish()
             }

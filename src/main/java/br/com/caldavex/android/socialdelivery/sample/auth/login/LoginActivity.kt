@@ -171,7 +171,7 @@ class LoginActivity : SPAnimatedToolbarActivity() {
     // Shared by both login paths. Success closes the screen. Error restores the button, shows the
     // dialog and removes the account.
     private fun asyncService(): AsyncService {
-        return object : AsyncService() {
+        return object : AsyncService {
             override fun onSuccess() {
                 hideLoading()
                 finish()

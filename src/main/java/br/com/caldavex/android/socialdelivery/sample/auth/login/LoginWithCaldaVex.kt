@@ -31,8 +31,8 @@ import org.json.JSONObject
 
 class LoginWithCaldaVex: SPAnimatedToolbarActivity() {
 
-    override val loadingView: View
-        get() = findViewById<SPLoadingView>(R.id.loading)
+    override fun getLoadingView(): View =
+        findViewById<SPLoadingView>(R.id.loading)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -120,13 +120,13 @@ class LoginWithCaldaVex: SPAnimatedToolbarActivity() {
                 .cancelable(false)
                 .cancelableOnTouchOutside(false)
                 .positiveText(R.string.sd_continue)
-                .onPositiveClick(object : SPDialogClickListener() {
+                .onPositiveClick(object : SPDialogClickListener {
                     override fun onClick(data: Bundle) {
                         handler?.proceed()
                     }
                 })
                 .negativeText(R.string.sd_cancel)
-                .onNegativeClick(object : SPDialogClickListener() {
+                .onNegativeClick(object : SPDialogClickListener {
                     override fun onClick(data: Bundle) {
                         handler?.cancel()
                     }
@@ -142,7 +142,7 @@ class LoginWithCaldaVex: SPAnimatedToolbarActivity() {
                 .cancelable(false)
                 .cancelableOnTouchOutside(false)
                 .positiveText(R.string.sd_ok)
-                .onPositiveClick(object : SPDialogClickListener() {
+                .onPositiveClick(object : SPDialogClickListener {
                     override fun onClick(data: Bundle) {
                         finish()
                     }
@@ -204,7 +204,7 @@ class LoginWithCaldaVex: SPAnimatedToolbarActivity() {
             .cancelable(false)
             .cancelableOnTouchOutside(false)
             .positiveText(R.string.sd_ok)
-            .onPositiveClick(object : SPDialogClickListener() {
+            .onPositiveClick(object : SPDialogClickListener {
                 override fun onClick(data: Bundle) {
                     finish()
                 }

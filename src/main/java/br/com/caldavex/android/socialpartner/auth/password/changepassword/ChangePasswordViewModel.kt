@@ -62,7 +62,7 @@ class ChangePasswordViewModel(context: Context) : SPBaseViewModel(context) {
 
 
     private fun refreshProfile(authResponse: AuthResponseDTO) {
-        val asyncService = object : AsyncService() {
+        val asyncService = object : AsyncService {
             override fun onSuccess() {
                 hideLoading()
                 // The screen closes only after the session is rebuilt from the new auth response.

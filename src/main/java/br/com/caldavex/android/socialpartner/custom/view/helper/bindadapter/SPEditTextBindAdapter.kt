@@ -25,27 +25,27 @@ object SPEditTextBindAdapter {
     @BindingAdapter(value = ["sp_required", "sp_required_msg"], requireAll = false)
     @JvmStatic
     fun SPEditText.bindSPRequired(required: Boolean, requiredMsg: String?) {
-        setRequired(required)
-        setRequiredMsg(requiredMsg)
+        this.required = required
+        this.requiredMsg = requiredMsg
     }
 
     @BindingAdapter(value = ["sp_currency_accept_zero"])
     @JvmStatic
     fun SPEditText.bindSPRequired(currencyAcceptZero: Boolean) {
-        setCurrencyAcceptZero(currencyAcceptZero)
+        this.currencyAcceptZero = currencyAcceptZero
     }
 
     @BindingAdapter(value = ["sp_minLength"])
     @JvmStatic
     fun SPEditText.bindSPMinLength(minLength: Int) {
-        setMinLength(minLength)
+        this.minLength = minLength
     }
 
     @BindingAdapter(value = ["sp_confirm_equality", "sp_confirm_equality_msg"])
     @JvmStatic
     fun SPEditText.bindSPConfirmEquality(confirmEquality: Any?, confirmEqualityMsg: String) {
-        setConfirmEquality(confirmEquality)
-        setConfirmEqualityMsg(confirmEqualityMsg)
+        this.confirmEquality = confirmEquality
+        this.confirmEqualityMsg = confirmEqualityMsg
     }
 
     @BindingAdapter(value = ["sp_uppercase"])
@@ -91,8 +91,8 @@ object SPEditTextBindAdapter {
         // leaves the text unchanged.
         text?.let {
             if (value != null) {
-                if (getValue() != value.toString()) {
-                    setValueInt(value)
+                if (this.value != value.toString()) {
+                    this.valueInt = value
                 }
             }
         }
@@ -100,7 +100,7 @@ object SPEditTextBindAdapter {
 
     @InverseBindingAdapter(attribute = "sp_textInt")
     fun SPEditText.getSPTextInt(): Int? {
-        return getValueInt()
+        return valueInt
     }
 
     @BindingAdapter(value = ["sp_textDoubleAttrChanged"])

@@ -21,7 +21,7 @@ data class CompanyOrderDTO(var id: Long,
                            var createDate: DateTime,
                            var lastUpdate: DateTime,
                            var items: List<ProductOrderItemDTO>,
-                           var appliedRewards: List<RewardDTO>,
+                           var appliedRewards: List<RewardDTO>?,
                            var checkinCode: String,
                            var extras: String? = null) : Serializable {
 }

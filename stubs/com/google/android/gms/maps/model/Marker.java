@@ -1,0 +1,18 @@
+// Stand-in for com.google.android.gms.maps.model.Marker (play-services-maps): a marker placed on the map.
+package com.google.android.gms.maps.model;
+
+public final class Marker {
+
+    private final LatLng position;
+
+    public Marker(MarkerOptions options) {
+        if (options.getPosition() == null) {
+            throw new IllegalArgumentException("latlng cannot be null - a position is required.");
+        }
+        this.position = options.getPosition();
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+}
