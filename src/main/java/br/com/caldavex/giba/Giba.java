@@ -16,7 +16,11 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.RetryPolicy;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+
+import java.io.File;
 
 /**
  * Holds the application's Volley queue and re-authenticates requests the server refused, through
@@ -47,7 +51,9 @@ public class Giba {
 
     private Giba(Context context) {
         mContext = context.getApplicationContext();
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        // What Volley.newRequestQueue builds on API 9+, without its legacy Apache HTTP branch.
+        mRequestQueue = new RequestQueue(new DiskBasedCache(new File(mContext.getCacheDir(), "volley")), new BasicNetwork(new HurlStack()));
+        mRequestQueue.start();
     }
 
     /**

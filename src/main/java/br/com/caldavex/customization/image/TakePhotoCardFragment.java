@@ -1,6 +1,6 @@
 package br.com.caldavex.customization.image;
 
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import br.com.caldavex.customization.databinding.FragmentTakePhotoCardBinding;
-
-import java.io.File;
 
 /**
  * A card that takes a photo when touched and then shows it in place of its empty state.
@@ -39,7 +37,7 @@ public class TakePhotoCardFragment extends TakePhotoFragment {
 
     private void showPhoto() {
         if (mBinding != null && !TextUtils.isEmpty(mTakenPhotoPath)) {
-            mBinding.image.setImageURI(Uri.fromFile(new File(mTakenPhotoPath)));
+            mBinding.image.setImageBitmap(BitmapFactory.decodeFile(mTakenPhotoPath));
             mBinding.image.setVisibility(View.VISIBLE);
             mBinding.empty.setVisibility(View.GONE);
         }
