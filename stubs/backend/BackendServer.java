@@ -104,9 +104,16 @@ public class BackendServer {
     // ---------------------------------------------------------------- start, stop, test-facing API
 
     public static BackendServer start(int port) throws IOException {
-        BackendServer server = new BackendServer(port);
-        server.http.start();
-        return server;
+        for (int tries = 0; ; tries++) { // the port is the app's setting: wait while another run holds it
+            try {
+                BackendServer server = new BackendServer(port);
+                server.http.start();
+                return server;
+            } catch (java.net.BindException e) {
+                if (tries == 1200) throw e;
+                try { Thread.sleep(250); } catch (InterruptedException i) { throw e; }
+            }
+        }
     }
 
     public static void main(String[] args) throws IOException {

@@ -197,8 +197,8 @@ public class SdActivityAddAddressBindingImpl extends SdActivityAddAddressBinding
           inputAddressState.setRequired(true);
           // read inputAddressZipcode.setType(SPEditTextTypeEnum.CEP)
           inputAddressZipcode.setType(br.com.caldavex.android.socialpartner.custom.view.edittext.SPEditTextTypeEnum.CEP);
-          // read inputAddressZipcode.setMinLength(9)
-          inputAddressZipcode.setMinLength(9);
+          // read inputAddressZipcode.setMinLength(8)
+          inputAddressZipcode.setMinLength(8);
           // read inputAddressZipcode.setRequired(true)
           inputAddressZipcode.setRequired(true);
     }
