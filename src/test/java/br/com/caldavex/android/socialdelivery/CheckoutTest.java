@@ -79,8 +79,6 @@ public class CheckoutTest extends SdTestBase {
     @Test
     public void deliveryChoice() {
         CurrentOrderActivity activity = checkout(101, 103);
-        AddressActivity.Companion.newIntentAsync(app, intent -> kotlin.Unit.INSTANCE, error -> { throw new AssertionError(); });
-        settle();
         CurrentOrderInfoFragment info = toInfoPage(activity);
         // the menu offers delivery, pick-up and table
         assertTrue(bound(info, "binding", "layoutDeliveryModeAdress").isShown());
@@ -89,7 +87,8 @@ public class CheckoutTest extends SdTestBase {
         assertFalse(bound(info, "binding", "layoutDeliveryModePump").isShown());
 
         bound(info, "binding", "layoutDeliveryModeAdress").performClick();
-        bound(info, "binding", "cardModeAddress").performClick();
+        bound(info, "binding", "cardModeAddress").performClick(); // the address list is fetched, then shown
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent asked = started(activity);
         AddressActivity addresses = launch(AddressActivity.class, asked);
         tapRow(addresses, "Rua Augusta, 500, Apto 12, Consolação");

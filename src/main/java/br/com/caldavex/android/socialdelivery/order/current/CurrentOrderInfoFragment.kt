@@ -617,12 +617,7 @@ class CurrentOrderInfoFragment : SPFlowFragment() {
         }
         binding?.cardModeAddress?.setOnClickListener {
             builderType = CurrentOrderActivityFlowBuilder::class.java
-
-            context?.let {
-                val intent = EditAddressActivityFlowBuilder.newInstance().with(it).build()
-
-                startActivityForResult(intent, Call_ADRESS_ACTIVITY_ID)
-            }
+            InitViewsClickListener(this).onClick(it)
         }
         binding?.paymentModeMoney?.setOnClickListener { setPaymentType(PaymentTypeEnum.MONEY) }
         binding?.paymentModeCard?.setOnClickListener { setPaymentType(PaymentTypeEnum.CARD) }
@@ -928,12 +923,7 @@ class CurrentOrderInfoFragment : SPFlowFragment() {
                             deliveryServerError = true
                         }
                     },
-                    Response.ErrorListener {
-                        (activity as SPAnimatedToolbarActivity).hideLoading()
-                        address = null
-                        setDeliveryTax(0.0)
-                        deliveryServerError = true
-                    }
+                    DeliveryTaxErrorListener(it, this, mAddress ?: Address())
             )
         }
     }
