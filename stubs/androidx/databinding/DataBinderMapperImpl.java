@@ -10,20 +10,11 @@ import java.util.Set;
 
 /** The app-level mapper: the project's mappers and, transitively, their dependencies, each class once. */
 public class DataBinderMapperImpl extends DataBinderMapper {
-    /** The sample app's own mapper, joined when it is on the class path. */
-    private static final String APP_MAPPER = "br.com.caldavex.android.socialdelivery.sample.DataBinderMapperImpl";
-
     private final List<DataBinderMapper> mMappers = new ArrayList<>();
     private final Set<Class<?>> mClasses = new HashSet<>();
 
     public DataBinderMapperImpl() {
-        try {
-            addMapper((DataBinderMapper) Class.forName(APP_MAPPER).getDeclaredConstructor().newInstance());
-        } catch (ClassNotFoundException e) {
-            // no mapper of the app's own
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        addMapper(new br.com.caldavex.android.socialdelivery.sample.DataBinderMapperImpl());
         addMapper(new br.com.caldavex.android.socialdelivery.DataBinderMapperImpl());
         addMapper(new br.com.caldavex.android.socialpartner.DataBinderMapperImpl());
     }
