@@ -21,6 +21,8 @@ public class PaymentFactoriesTest {
     static final String BILLET_LINE = "34191.79001 10104.351001 47910.201509 5 96560000026050";
     static final String DEALERSHIP_BARCODE = "83610000001234500480001234567890123456789012";
     static final String DEALERSHIP_LINE = "836100000014 234500480004 123456789015 234567890129";
+    static final String DEALERSHIP_MOD11_BARCODE = "81860000001234500480001234567890123456789012";
+    static final String DEALERSHIP_MOD11_LINE = "818600000013 234500480009 123456789010 234567890128";
 
     /** L4: a billet bar code or typed line gives the line, bank, due date and value; other lengths are refused. */
     @Test
@@ -52,6 +54,13 @@ public class PaymentFactoriesTest {
 
         assertThrows(IllegalArgumentException.class, () -> DealershipFactory.createFromTypefulLine(DEALERSHIP_LINE.replace("015 ", "016 ")));
         assertThrows(IllegalArgumentException.class, () -> DealershipFactory.createFromBarcode(DEALERSHIP_BARCODE + "0"));
+
+        // Value identifier 8: modulo 11, weights from the rightmost digit.
+        assertEquals(DEALERSHIP_MOD11_LINE, DealershipFactory.createFromBarcode(DEALERSHIP_MOD11_BARCODE).getTypeFullLineFormatted());
+        DealershipDTO typedMod11 = DealershipFactory.createFromTypefulLine(DEALERSHIP_MOD11_LINE);
+        assertEquals(DEALERSHIP_MOD11_BARCODE, typedMod11.getBarcode());
+        assertEquals(123.45, typedMod11.getValue(), 0.001);
+        assertThrows(IllegalArgumentException.class, () -> DealershipFactory.createFromTypefulLine(DEALERSHIP_MOD11_LINE.replace("009 ", "008 ")));
     }
 
     @Test
@@ -63,9 +72,10 @@ public class PaymentFactoriesTest {
 
         assertTrue(DealershipFactory.validateMod10Dealership("836100000014"));
         assertFalse(DealershipFactory.validateMod10Dealership("836100000013"));
-        assertEquals(8, (int) DealershipFactory.generateCheckMod11Dealership("01234567890"));
-        assertTrue(DealershipFactory.validateMod11Dealership("012345678908"));
-        assertFalse(DealershipFactory.validateMod11Dealership("012345678907"));
+        assertEquals(3, (int) DealershipFactory.generateCheckMod11Dealership("81860000001"));
+        assertEquals(0, (int) DealershipFactory.generateCheckMod11Dealership("01234567890"));
+        assertTrue(DealershipFactory.validateMod11Dealership("818600000013"));
+        assertFalse(DealershipFactory.validateMod11Dealership("818600000012"));
 
         assertTrue(BilletFactory.validateMod11Billet("123", '9'));
         assertFalse(BilletFactory.validateMod11Billet("123", '8'));

@@ -140,8 +140,8 @@ public class DealershipFactory {
     private static Boolean isTypeFullLineValid(String typefullLine) {
         //segment=6  MOD-10 (0-9) com peso 2,1
         //segment=7  MOD-10 (0-9) com peso 2,1
-        //segment=8  MOD-11 (2-9) com peso 2,3,4,5,6,7,8,9
-        //segment=9  MOD-11 (2-9) com peso 2,3,4,5,6,7,8,9
+        //segment=8  MOD-11 (2-9) com peso 2,3,4,5,6,7,8,9 da direita
+        //segment=9  MOD-11 (2-9) com peso 2,3,4,5,6,7,8,9 da direita
         int segment = Integer.parseInt(typefullLine.substring(2, 3));
 
         if (typefullLine.length() >= 12 && !validateBlockDealership(typefullLine.substring(0, 12), segment)) {
@@ -208,14 +208,14 @@ public class DealershipFactory {
         int secondValue = 0;
         int checkDigit = Character.getNumericValue(block.charAt(blockSize - 1));
 
-        for (int i = 0; i < block.length() - 1; i++) {
-            // Weights run 2,3,...,9 from the leftmost digit and then start again at 2.
+        for (int i = block.length() - 2; i >= 0; i--) {
+            // Weights run 2,3,...,9 from the rightmost data digit and then start again at 2.
             total = total + (Character.getNumericValue(block.charAt(i)) * mod11Value);
             mod11Value = (mod11Value == 9) ? 2 : ++mod11Value;
         }
         int remainder = total % 11;
-        // The check digit is the remainder itself, with 10 mapped to 0.
-        secondValue = (remainder == 10) ? 0 : remainder;
+        // The check digit is 11 minus the remainder, or 0 when the remainder is 0 or 1.
+        secondValue = (remainder <= 1) ? 0 : 11 - remainder;
         if (secondValue == checkDigit) {
             return true;
         }
@@ -256,13 +256,13 @@ public class DealershipFactory {
         int total = 0;
         int secondValue = 0;
 
-        for (int i = 0; i < block.length(); i++) {
-            // For example "123" gives 1x2 + 2x3 + 3x4 = 20, and 20 % 11 = 9 is the check digit.
+        for (int i = block.length() - 1; i >= 0; i--) {
+            // For example "123" gives 3x2 + 2x3 + 1x4 = 16, 16 % 11 = 5, and 11 - 5 = 6 is the check digit.
             total = total + Character.getNumericValue(block.charAt(i)) * mod11Value;
             mod11Value = (mod11Value == 9) ? 2 : ++mod11Value;
         }
         int remainder = total % 11;
-        secondValue = (remainder == 10) ? 0 : remainder;
+        secondValue = (remainder <= 1) ? 0 : 11 - remainder;
 
         return secondValue;
     }
