@@ -1276,6 +1276,10 @@ public class BackendServer {
             ch.amount = dbl(j, "amount");
             ch.summary = str(j, "summary");
             ch.created = clock();
+            if (j.has("pix")) {
+                ch.kind = "PIX";
+                ch.pix = str(j, "pix");
+            }
             charges.put(ch.id, ch);
         }
     }

@@ -91,6 +91,9 @@ class SocialPartnerJobsTest : SPTestBase() {
         return result!!
     }
 
+    private val companyPix = "00020126360014br.gov.bcb.pix011411222333000181520400005303986540530.005802BR" +
+        "5925RESTAURANTE SABOR CASEIRO6009SAO PAULO62100506SP900263042D4A"
+
     private fun qrOfCharge(id: Long) = "http://127.0.0.1:18089/app/" +
         Base64.encodeToString("q0/$id/p2".toByteArray(), Base64.NO_WRAP)
 
@@ -230,6 +233,31 @@ class SocialPartnerJobsTest : SPTestBase() {
 
         sp().showQrCodePaymentFlow(host, MAIN_ACCOUNT, false, "isto não é um QR Code de pagamento", main)
         assertTrue(main.has("close PAYMENT ERROR ${str(R.string.sp_payment_qrcode_error)}"))
+
+        // PIX: the company's charge (seed 9002) is paid on the same screen, once.
+        val pix = Recorder()
+        sp().showQrCodePaymentFlow(host, MAIN_ACCOUNT, false, companyPix, pix)
+        val pixScreen = launch<FragmentActivity>(nextStarted())
+        assertTrue(views(pixScreen.window.decorView, android.widget.TextView::class.java).any { it.text.toString() == "Restaurante Sabor Caseiro" })
+        val beforePix = balance(1002)
+        payWithCard(pixScreen)
+        waitFor("pix paid") { pix.has("close PAYMENT SUCCESS") }
+        assertEquals(beforePix - 30.0, balance(1002), 0.001)
+        val again = Recorder()
+        sp().showQrCodePaymentFlow(host, MAIN_ACCOUNT, false, companyPix, again)
+        expectEvent(again, "close PAYMENT ERROR Esta cobrança já foi paga.")
+
+        // A person's PIX charge cannot be paid on the company payment screen: error, no crash.
+        var charge: BalanceRequestDTO? = null
+        sp().createPixRequest(app, MAIN_ACCOUNT, 1, CreateP2PRequestDTO("Rateio", 12.0), object : OnAsyncService<BalanceRequestDTO> {
+            override fun onSuccess(result: BalanceRequestDTO) { charge = result }
+            override fun onError(error: VolleyError) = throw error
+        })
+        waitFor("pix charge") { charge != null }
+        val person = Recorder()
+        sp().showQrCodePaymentFlow(host, MAIN_ACCOUNT, false, charge!!.qrCodeContent, person)
+        expectEvent(person, "close PAYMENT ERROR ${str(R.string.sp_payment_qrcode_error)}")
+        assertNull(shadowOf(app).peekNextStartedActivity())
     }
 
     @Test
