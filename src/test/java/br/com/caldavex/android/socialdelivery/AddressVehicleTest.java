@@ -53,6 +53,20 @@ public class AddressVehicleTest extends SdTestBase {
         return null;
     }
 
+    /** Opens the row's options menu and picks the item. */
+    private void chooseOption(AddressActivity screen, String row, int itemId) {
+        tapInRow(screen, row, R.id.address_options);
+        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        android.widget.ListView items = (android.widget.ListView) popup.getContentView().findViewById(android.R.id.list) != null
+                ? popup.getContentView().findViewById(android.R.id.list) : findList(popup.getContentView());
+        int position = -1;
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (((MenuItem) items.getAdapter().getItem(i)).getItemId() == itemId) position = i;
+        }
+        items.performItemClick(null, position, 0);
+        settle();
+    }
+
     private static String text(Object binding, String view) {
         return ((TextView) bound(binding, view)).getText().toString();
     }
@@ -74,22 +88,13 @@ public class AddressVehicleTest extends SdTestBase {
         ((EditText) bound(again, "binding", "editSearch")).setText("");
         settle();
 
-        tapInRow(again, "Rua Augusta, 500, Apto 12, Consolação", R.id.address_options);
-        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        android.widget.ListView items = (android.widget.ListView) popup.getContentView().findViewById(android.R.id.list) != null
-                ? popup.getContentView().findViewById(android.R.id.list) : findList(popup.getContentView());
-        int position = -1;
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (((MenuItem) items.getAdapter().getItem(i)).getItemId() == R.id.menu_delete) position = i;
-        }
-        items.performItemClick(null, position, 0);
-        settle();
+        chooseOption(again, "Rua Augusta, 500, Apto 12, Consolação", R.id.menu_delete);
         bound(dialog(again), "positiveButton").performClick();
         waitUntil(() -> stored(Address.class).isEmpty());
         assertTrue(bound(again, "binding", "addressEmptyView").isShown());
     }
 
-    /** D17: a place found by search is completed on the map and saved as a new address (it has no id yet). */
+    /** D17: a place found by search is completed on the map and saved as a new address (it has no id yet); a saved one is edited. */
     @Test
     public void addressFromSearchOnTheMap() {
         AddressActivity addresses = openAddresses();
@@ -107,6 +112,17 @@ public class AddressVehicleTest extends SdTestBase {
         List<Address> saved = stored(Address.class);
         assertEquals(2, saved.size());
         assertTrue(saved.stream().anyMatch(a -> "Avenida Paulista, 1578".equals(a.getAddress1()) && "01310200".equals(a.getZipCode())));
+
+        // a saved address opened on the map to edit: the street stays, the number changes
+        AddressActivity list = launch(AddressActivity.class, AddressActivity.Companion.newIntent(app));
+        chooseOption(list, "Rua Augusta, 500, Apto 12, Consolação", R.id.menu_update);
+        AddressMapActivity edit = next(list, AddressMapActivity.class);
+        waitUntil(() -> text(field(edit, "binding"), "inputAddressNumber").equals("500"));
+        ((EditText) bound(edit, "binding", "inputAddressNumber")).setText("510");
+        assertTrue(texts(edit).toString(), texts(edit).stream().anyMatch(t -> t.startsWith("Rua Augusta, 510,")));
+        bound(edit, "binding", "sendBtn").performClick();
+        waitUntil(edit::isFinishing);
+        assertTrue(stored(Address.class).stream().anyMatch(a -> Long.valueOf(1).equals(a.getId()) && "Rua Augusta, 510".equals(a.getAddress1())));
     }
 
     /** D18: with no address yet, the form opens; the ZIP code fills the street, city and state; the address is saved. */
@@ -131,7 +147,7 @@ public class AddressVehicleTest extends SdTestBase {
         assertTrue(stored(Address.class).stream().anyMatch(a -> "Avenida Paulista, 900".equals(a.getAddress1())));
     }
 
-    /** D19: a vehicle without a plate is refused; one with plate and model is added, listed and chosen. */
+    /** D19: a vehicle without a plate is refused; two with plate and model are added and listed, one is chosen. */
     @Test
     public void vehicles() {
         login();
@@ -146,8 +162,14 @@ public class AddressVehicleTest extends SdTestBase {
         add.findViewById(R.id.send_btn).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
         assertEquals("ABC1D23", ((Vehicle) shadowOf(add).getResultIntent().getSerializableExtra(VehicleActivity.EXTRA_SELECTED_VEHICLE)).getLicensePlate());
+        VehicleAddActivity second = launch(VehicleAddActivity.class, VehicleAddActivity.Companion.newIntent(app));
+        ((EditText) bound(field(second, "binding"), "modelInput")).setText("Uno branco");
+        ((EditText) bound(field(second, "binding"), "plateInput")).setText("XYZ9K87");
+        second.findViewById(R.id.send_btn).performClick();
 
+        // the rows are inflated through the application context, which has no app theme
         VehicleActivity list = launch(VehicleActivity.class, VehicleActivity.Companion.newIntent(app));
+        assertTrue(texts(list).toString(), texts(list).containsAll(java.util.Arrays.asList("Gol prata", "Uno branco")));
         tapRow(list, "Gol prata");
         Vehicle chosen = (Vehicle) shadowOf(list).getResultIntent().getSerializableExtra(VehicleActivity.EXTRA_SELECTED_VEHICLE);
         assertEquals("ABC1D23", chosen.getLicensePlate());

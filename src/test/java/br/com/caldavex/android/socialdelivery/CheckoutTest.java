@@ -61,7 +61,7 @@ public class CheckoutTest extends SdTestBase {
         settle();
     }
 
-    /** D11: the lines, the discount the server grants (two juices at R$ 5,00) and the total. */
+    /** D11: the lines, the discount the server grants (two juices at R$ 5,00), the total and the chosen address's delivery tax. */
     @Test
     public void cartReviewWithDiscount() {
         CurrentOrderActivity activity = checkout(111, 111, 111, 103);
@@ -73,6 +73,16 @@ public class CheckoutTest extends SdTestBase {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Suco de laranja", "Salada da casa")));
         assertTrue(shown.contains(activity.getOrderDiscountAmountLabel()));
         assertTrue(bound(page(activity, CurrentOrderProductsFragment.class), "binding", "currentOrderFoot", "continueBtn").isEnabled());
+
+        // with an address chosen, the review page shows its delivery tax
+        final Intent[] asked = {null};
+        AddressActivity.Companion.newIntentAsync(app, i -> { asked[0] = i; return kotlin.Unit.INSTANCE; }, error -> { throw new AssertionError(); });
+        waitUntil(() -> asked[0] != null);
+        tapRow(launch(AddressActivity.class, asked[0]), "Rua Augusta, 500, Apto 12, Consolação");
+        CurrentOrderActivity again = launch(CurrentOrderActivity.class, CurrentOrderActivity.Companion.newIntent(app));
+        waitUntil(() -> cart().getDeliveryTax() > 0);
+        assertEquals(again.getOrderDeliveryTaxAmountLabel(), ((TextView) bound(page(again, CurrentOrderProductsFragment.class),
+                "binding", "currentOrderFoot", "currentOrderDeliveryTaxAmount")).getText().toString());
     }
 
     /** D12: delivery to a saved address brings its tax; the payment must be chosen before going on. */

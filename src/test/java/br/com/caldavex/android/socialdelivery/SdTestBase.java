@@ -125,8 +125,6 @@ public abstract class SdTestBase {
         ((List<?>) field(model, "observers")).clear();
         model.setEstablishment(app, null, NO_ASYNC);
         model.clearCurrentOrder(app, false, false);
-        // on a device the application context carries the application's theme (views inflated from it use it)
-        app.setTheme(br.com.caldavex.android.socialdelivery.sample.R.style.SampleAppTheme);
         app.onCreate();
         Robolectric.setupContentProvider(PicassoProvider.class);
         // every event the SDKs send reaches this test, as it reaches the host application

@@ -62,9 +62,10 @@ class AddressDTO(
                                         address1?.let {
                                                 // Only the second comma segment becomes the number,
                                                 // so "Rua A, 12, fundos" gives "12". With no comma,
-                                                // number is "".
+                                                // number is "". address1 keeps the street alone.
                                                 val split = it.split(",")
                                                 number = if (split.size > 1) split[1].trim() else ""
+                                                address1 = split.first().trim()
                                         }
                                         address2?.let {
                                                 val split2 = it.split(",")

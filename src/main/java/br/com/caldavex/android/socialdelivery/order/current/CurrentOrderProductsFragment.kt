@@ -78,6 +78,8 @@ class CurrentOrderProductsFragment : SPFlowFragment() {
         binding?.currentOrderFoot?.currentOrderCountNumber?.text = listener?.orderCountLabel?.split(" ")?.get(0)
         binding?.currentOrderFoot?.currentOrderAmount?.text = currentOrderTotalLabelArray?.get(1)
         binding?.currentOrderFoot?.currentOrderCurrency?.text = currentOrderTotalLabelArray?.get(0)
+        binding?.currentOrderFoot?.currentOrderServiceTaxAmount?.text = listener?.orderServiceTaxAmountLabel
+        binding?.currentOrderFoot?.currentOrderDeliveryTaxAmount?.text = listener?.orderDeliveryTaxAmountLabel
         // A null discount label hides the whole discount row instead of showing it empty.
         listener?.orderDiscountAmountLabel?.let {
             binding?.currentOrderFoot?.currentOrderDiscountHolder?.visibility = View.VISIBLE
@@ -209,6 +211,10 @@ class CurrentOrderProductsFragment : SPFlowFragment() {
         fun getOrderTotalPriceWithoutTaxsLabel(): String?
 
         val orderDiscountAmountLabel: String?
+
+        val orderServiceTaxAmountLabel: String?
+
+        val orderDeliveryTaxAmountLabel: String?
 
         fun canSendOrder(): Boolean
 
