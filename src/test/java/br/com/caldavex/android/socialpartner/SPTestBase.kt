@@ -28,6 +28,9 @@ abstract class SPTestBase {
         const val MARIA = "52998224725"
         const val PASSWORD = "123456"
         const val MAIN_ACCOUNT = 1001L
+        /** The seed's PIX charge 9002 of the restaurant (R$ 30,00). */
+        const val COMPANY_PIX = "00020126360014br.gov.bcb.pix011411222333000181520400005303986540530.005802BR" +
+            "5925RESTAURANTE SABOR CASEIRO6009SAO PAULO62100506SP900263042D4A"
     }
 
     protected val app: Application = RuntimeEnvironment.getApplication()

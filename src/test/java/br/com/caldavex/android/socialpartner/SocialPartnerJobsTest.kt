@@ -91,9 +91,6 @@ class SocialPartnerJobsTest : SPTestBase() {
         return result!!
     }
 
-    private val companyPix = "00020126360014br.gov.bcb.pix011411222333000181520400005303986540530.005802BR" +
-        "5925RESTAURANTE SABOR CASEIRO6009SAO PAULO62100506SP900263042D4A"
-
     private fun qrOfCharge(id: Long) = "http://127.0.0.1:18089/app/" +
         Base64.encodeToString("q0/$id/p2".toByteArray(), Base64.NO_WRAP)
 
@@ -236,7 +233,7 @@ class SocialPartnerJobsTest : SPTestBase() {
 
         // PIX: the company's charge (seed 9002) is paid on the same screen, once.
         val pix = Recorder()
-        sp().showQrCodePaymentFlow(host, MAIN_ACCOUNT, false, companyPix, pix)
+        sp().showQrCodePaymentFlow(host, MAIN_ACCOUNT, false, COMPANY_PIX, pix)
         val pixScreen = launch<FragmentActivity>(nextStarted())
         assertTrue(views(pixScreen.window.decorView, android.widget.TextView::class.java).any { it.text.toString() == "Restaurante Sabor Caseiro" })
         val beforePix = balance(1002)
@@ -244,7 +241,7 @@ class SocialPartnerJobsTest : SPTestBase() {
         waitFor("pix paid") { pix.has("close PAYMENT SUCCESS") }
         assertEquals(beforePix - 30.0, balance(1002), 0.001)
         val again = Recorder()
-        sp().showQrCodePaymentFlow(host, MAIN_ACCOUNT, false, companyPix, again)
+        sp().showQrCodePaymentFlow(host, MAIN_ACCOUNT, false, COMPANY_PIX, again)
         expectEvent(again, "close PAYMENT ERROR Esta cobrança já foi paga.")
 
         // A person's PIX charge cannot be paid on the company payment screen: error, no crash.

@@ -10,12 +10,9 @@ import br.com.caldavex.android.socialpartner.callback.SPResult
 import br.com.caldavex.android.socialpartner.callback.SPStatus
 import br.com.caldavex.android.socialpartner.custom.dialog.SPDialog
 import br.com.caldavex.android.socialpartner.model.card.enums.CardBrand
-import br.com.caldavex.android.socialpartner.model.transactions.payment.dto.BalanceRequestDTO
-import br.com.caldavex.android.socialpartner.model.transactions.transfers.dto.CreateP2PRequestDTO
 import br.com.caldavex.android.socialpartner.transactions.payment.QrCodePaymentDataObject
 import br.com.caldavex.android.socialpartner.util.AsyncIntent
 import br.com.caldavex.android.socialpartner.util.URLResolver
-import br.com.caldavex.android.socialpartner.webservices.transactions.TransactionsServices
 import br.com.caldavex.android.socialpartner.util.CardUtils
 import br.com.caldavex.android.socialpartner.util.SPStringValidator
 import br.com.caldavex.android.socialpartner.webservices.WebServicesHelper
@@ -24,7 +21,6 @@ import br.com.caldavex.giba.account.dto.AuthRequestErrorType
 import br.com.caldavex.giba.request.auth.FatalAuthFailureError
 import com.android.volley.NetworkResponse
 import com.android.volley.NoConnectionError
-import com.android.volley.Response
 import com.android.volley.ServerError
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -95,11 +91,6 @@ class SocialPartnerRulesTest : SPTestBase() {
     @Test
     fun qrContentIsRoutedByItsKind() {
         login()
-        var pix: BalanceRequestDTO? = null
-        TransactionsServices.createRequestPix(app, MAIN_ACCOUNT, 1, CreateP2PRequestDTO("Rateio", 10.0),
-            Response.Listener { pix = it }, Response.ErrorListener { throw it }, this)
-        waitFor("pix charge") { pix != null }
-
         fun resolve(content: String): Any? {
             var outcome: Any? = null
             URLResolver.mountActionIntent(app, MAIN_ACCOUNT, true, content, object : AsyncIntent {
@@ -109,9 +100,9 @@ class SocialPartnerRulesTest : SPTestBase() {
             waitFor(content) { outcome != null }
             return outcome
         }
-        val paid = resolve(pix!!.qrCodeContent) as QrCodePaymentDataObject
-        assertEquals(pix!!.id.toString(), paid.requestId.get())
-        assertEquals(10.0, paid.amount.get()!!, 0.001)
+        val paid = resolve(COMPANY_PIX) as QrCodePaymentDataObject
+        assertEquals("9002", paid.requestId.get())
+        assertEquals(30.0, paid.amount.get()!!, 0.001)
         val unknownCharge = "http://127.0.0.1:18089/app/" + Base64.encodeToString("q0/424242/p2".toByteArray(), Base64.NO_WRAP)
         assertTrue(resolve(unknownCharge) is String)
         assertEquals(app.getString(R.string.sp_payment_qrcode_error), resolve("texto qualquer"))
