@@ -139,6 +139,7 @@ class SocialDelivery private constructor(private var mContext: Context) : Runnab
         SPRequestUtils.addHeader("versionSdkDelivery", "1.5.10")
 
         // The first poll runs pollingInterval after configure, not immediately.
+        this.handler?.removeCallbacks(this)
         this.handler = Handler(Looper.getMainLooper())
         this.handler?.postDelayed(this, pollingInterval)
     }
