@@ -178,10 +178,11 @@ class AddressActivity : SPAnimatedToolbarActivity() {
     }
 
     private fun loadAddressSearch(items: ArrayList<Address>) {
-        // Search results replace the list, but the empty-view and recycler visibility keep
-        // whatever loadAddress last set.
+        // Search results replace the list and are shown in place of the empty view.
         isSearchAction = true
         mAdapter.setList(items)
+        binding?.recyclerView?.visibility(true)
+        binding?.addressEmptyView?.visibility(false)
         changeVisiliity()
     }
 
@@ -344,7 +345,8 @@ class AddressActivity : SPAnimatedToolbarActivity() {
         // Cancels the request of the previous keystroke before starting a new one, so an older
         // query cannot overwrite the results of the latest one.
         cancellationTokenSource?.cancel()
-        cancellationTokenSource = CancellationTokenSource()
+        val tokenSource = CancellationTokenSource()
+        cancellationTokenSource = tokenSource
         val sessionToken = AutocompleteSessionToken.newInstance()
 
         val latLng = UserLocationManager.getInstance().currentLocation
@@ -385,7 +387,8 @@ class AddressActivity : SPAnimatedToolbarActivity() {
                     .addOnFailureListener {
                         // The token is cancelled so that nothing else is still tied to the failed
                         // query.
-                        cancellationTokenSource?.cancel()
+                        if (tokenSource.token.isCancellationRequested) return@addOnFailureListener
+                        tokenSource.cancel()
                         Toast.makeText(this@AddressActivity, "Falha ao pesquisar endereço.", Toast.LENGTH_SHORT).show()
                     }
         }
