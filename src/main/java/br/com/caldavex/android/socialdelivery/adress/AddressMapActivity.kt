@@ -55,6 +55,9 @@ import com.google.android.libraries.places.api.net.PlacesClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import java.io.IOException
 
 import org.joda.time.DateTime
 
@@ -83,6 +86,9 @@ class AddressMapActivity : SPAnimatedToolbarActivity(), OnMapReadyCallback, Goog
     )
 
     private var cancellationTokenSource: CancellationTokenSource? = null
+
+    private var lastStreet: String? = null
+    private var lastAddress1: String? = null
 
     override fun hasToolbar() = true
 
@@ -288,8 +294,14 @@ class AddressMapActivity : SPAnimatedToolbarActivity(), OnMapReadyCallback, Goog
             val geocoder = Geocoder(this@AddressMapActivity)
             // Runs on Dispatchers.IO because this Geocoder call blocks. Up to 6 results are asked
             // for.
-            val addresses = geocoder.getFromLocation(latl.latitude, latl.longitude, 6)
-            if (!addresses.isNullOrEmpty()) {
+            val addresses = try {
+                geocoder.getFromLocation(latl.latitude, latl.longitude, 6)
+            } catch (ex: IOException) {
+                null
+            }
+            if (!addresses.isNullOrEmpty()) withContext(Dispatchers.Main) {
+                // A result for a position the map has already left is dropped.
+                if (latl != this@AddressMapActivity.latLng) return@withContext
                 // Every result overwrites the same DTO; the loop stops at the first one that
                 // passes isValid, otherwise the last result's fields remain.
                 for (address in addresses) {
@@ -396,7 +408,7 @@ class AddressMapActivity : SPAnimatedToolbarActivity(), OnMapReadyCallback, Goog
     }
 
     private fun prepareToSend() {
-        val sbi = address?.address1?.trim() ?: ""
+        val sbi = (if (lastAddress1 != null && address?.address1 == lastAddress1) lastStreet else address?.address1)?.trim() ?: ""
         // District and number are read from the inputs, not from address, so what the user sees is
         // what gets sent.
         val bairro = binding.inputAddressDistrict.text.toString().trim()
@@ -420,6 +432,8 @@ class AddressMapActivity : SPAnimatedToolbarActivity(), OnMapReadyCallback, Goog
             // address1 is rewritten as "street, number", e.g. "Rua A, 10" or "Rua A, SN"; this
             // combined string is also the query used for the zip code lookup.
             address?.address1 = "$sbi, ${if (nemero_sn) "SN" else numero}"
+            lastStreet = sbi
+            lastAddress1 = address?.address1
             address?.address2 = if (complemento.isNotBlank()) "$complemento, $bairro" else bairro
             address?.zipCode = cep
             address?.createDate = DateTime.now()
