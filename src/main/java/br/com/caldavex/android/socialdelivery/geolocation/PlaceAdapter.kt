@@ -69,10 +69,12 @@ class PlaceAdapter(val list: List<LocationDTO>, var context: Context, val callba
         if (deliveryTimeText.isNullOrBlank() && formatedDistanceText.isNullOrBlank()) {
             holder.distance.visibility(false)
         } else {
-            // Delivery time takes precedence and carries the distance text after it; the distance
-            // shows alone only when item.distance is positive.
+            // Delivery time takes precedence and carries the distance text after it when there is
+            // one; the distance shows alone only when item.distance is positive.
             val formattedText = when {
-                deliveryTimeText.isNullOrBlank().not() -> "${deliveryTimeText} - $formatedDistanceText"
+                deliveryTimeText.isNullOrBlank().not() ->
+                    if (formatedDistanceText.isNullOrBlank()) deliveryTimeText
+                    else "${deliveryTimeText} - $formatedDistanceText"
                 item.distance > 0 -> formatedDistanceText
                 else -> ""
             }
