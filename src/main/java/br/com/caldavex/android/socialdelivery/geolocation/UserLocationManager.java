@@ -193,7 +193,7 @@ public class UserLocationManager implements LocationListener {
                     onLocationChanged(crudeLocation);
 
                     // Register for updates
-                    mLocationManager.requestLocationUpdates(providerName, 1, MIN_PRECISION, this);
+                    mLocationManager.requestLocationUpdates(providerName, 1, 0, this);
                 }
             }
             return true;
@@ -252,7 +252,7 @@ public class UserLocationManager implements LocationListener {
             // array.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Trigger location updates as soon as the user allow the permission
-                requestForLocationUpdate(activityContext, false);
+                requestForLocationUpdate(activityContext, false, mListener, mMaxTimeMonitoringMillis);
             }
         }
     }
@@ -279,21 +279,28 @@ public class UserLocationManager implements LocationListener {
         }
     }
 
-    private void configureTimeoutTimer() {
+    private synchronized void configureTimeoutTimer() {
         // Any earlier timer is cancelled so that only one timeout is pending.
         invalidateTimeoutTimer();
 
-        mTimer = new Timer();
+        final Timer timer = new Timer();
+        mTimer = timer;
 
         // Runs on the Timer's own thread. It removes updates for every provider and then stops
         // that timer.
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // Cancel all updates after timeout reached
-                mLocationManager.removeUpdates(UserLocationManager.this);
-                invalidateTimeoutTimer();
-                timeoutHandler.post(locationStoppedRunnable);
+                synchronized (UserLocationManager.this) {
+                    // A newer configuration has replaced this timer
+                    if (mTimer != timer) {
+                        return;
+                    }
+                    // Cancel all updates after timeout reached
+                    mLocationManager.removeUpdates(UserLocationManager.this);
+                    invalidateTimeoutTimer();
+                    timeoutHandler.post(locationStoppedRunnable);
+                }
             }
         }, mMaxTimeMonitoringMillis);
 
@@ -304,7 +311,7 @@ public class UserLocationManager implements LocationListener {
         }
     }
 
-    private void invalidateTimeoutTimer() {
+    private synchronized void invalidateTimeoutTimer() {
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;
