@@ -112,6 +112,9 @@ class ProductCommerceAdapter(var category: Category? = null, var listener: OnIte
 
                 price.visibility = INVISIBLE
                 unavailableText.visibility = VISIBLE
+                thumb.setOnClickListener(null)
+                name.setOnClickListener(null)
+                price.setOnClickListener(null)
                 return
             }
 
