@@ -37,8 +37,8 @@ class ProductDetailsActivity : SPAnimatedToolbarActivity(),
 
         // A missing extra reads as 0, so mProductId is never null after this.
         mProductId = intent.getLongExtra(PRODUCT_ID_EXTRA, 0)
-        // A null category passed to newIntent is also read back as 0.
-        categoryId = intent.getLongExtra(CATEGORY_ID_EXTRA, 0)
+        // A null category passed to newIntent stays null.
+        categoryId = intent.extras?.get(CATEGORY_ID_EXTRA) as? Long
 
         initView()
     }
