@@ -38,7 +38,7 @@ class ProductDetailsAdapter(var productDetailItem: ProductDetailItem) : GroupAda
 
         override fun bind(holder: ViewHolder, position: Int) {
             holder.product_name.text = productDetailItem.product?.name
-            holder.product_price.text = CurrencyUtils.formatValue("BRL", productDetailItem.product?.value
+            holder.product_price.text = if (quantity != productDetailItem.quantity) productDetailItem.product?.getTotalValue(quantity) else CurrencyUtils.formatValue("BRL", productDetailItem.product?.value
                     ?: 0.0, true)
             holder.product_fraction_value.text = holder.root.context.getString(R.string.sd_fraction_value, productDetailItem.product?.fractionValueDescription)
             holder.product_fraction_value.isVisible = (productDetailItem.product?.fractionValue ?: 0.0) > 0.0
@@ -46,6 +46,7 @@ class ProductDetailsAdapter(var productDetailItem: ProductDetailItem) : GroupAda
             holder.add_btn.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     quantity += 1
+                    holder.quantity_label.visibility = View.VISIBLE
                     holder.product_price.text = productDetailItem.product?.getTotalValue(quantity)
                     holder.quantity_label.text = productDetailItem.product?.getQuantity(quantity)
                     itemNumberChange(quantity.toInt())
@@ -68,7 +69,7 @@ class ProductDetailsAdapter(var productDetailItem: ProductDetailItem) : GroupAda
                     }
                 }
             })
-            if (productDetailItem.quantity > 0) {
+            if (quantity > 0) {
                 holder.quantity_label.visibility = View.VISIBLE
                 holder.quantity_label.text = productDetailItem.product?.getQuantity(quantity)
             } else {
@@ -111,6 +112,7 @@ class ProductDetailsAdapter(var productDetailItem: ProductDetailItem) : GroupAda
                 if (addtional.min == null && addtional.max == null) {
                     it.additional_value_label.visibility = View.GONE
                 } else {
+                    it.additional_value_label.visibility = View.VISIBLE
                     if (addtional.min == 0 && addtional.max == 0) {
                         it.additional_value_label.text = String.format(view.context.getString(R.string.sd_additional_item_no_conditions))
                     } else if (addtional.min ?: 0 != addtional.max ?: 0) {
@@ -211,8 +213,9 @@ class ProductDetailsAdapter(var productDetailItem: ProductDetailItem) : GroupAda
         override fun getLayout() = R.layout.sd_item_prodcut_bottom
 
         override fun bind(holder: ViewHolder, position: Int) {
+            (holder.order_observation.tag as? TextWatcher)?.let { holder.order_observation.removeTextChangedListener(it) }
             holder.order_observation.setText(observation)
-            holder.order_observation.addTextChangedListener(object : TextWatcher {
+            val watcher = object : TextWatcher {
                 override fun afterTextChanged(p0: Editable?) {
                 }
 
@@ -222,9 +225,12 @@ class ProductDetailsAdapter(var productDetailItem: ProductDetailItem) : GroupAda
                 // Reports the full text on every edit, so the adapter's observation always holds
                 // the latest text.
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                    observation = s.toString()
                     itemNumberChange(s.toString())
                 }
-            })
+            }
+            holder.order_observation.addTextChangedListener(watcher)
+            holder.order_observation.tag = watcher
         }
     }
 
@@ -307,7 +313,7 @@ class ProductDetailsAdapter(var productDetailItem: ProductDetailItem) : GroupAda
         return list
     }
 
-    // Counts the header and the items of every additional placed before the given one
+    // Counts the header, the items and the dividers of every additional placed before the given one
     fun getPositionError(additional: Additional): Int {
         var count = 0
 
@@ -320,13 +326,16 @@ class ProductDetailsAdapter(var productDetailItem: ProductDetailItem) : GroupAda
 
             }
 
+            // One divider between each pair of items.
+            count += maxOf((productDetailItem.additionals.get(x).items?.size ?: 0) - 1, 0)
+
             // One for this additional's header.
             count++
 
         }
 
         // The extra 1 is the product header at position 0. Example: one earlier additional with 2
-        // items gives 2 + 1 + 1 = 4; an id matching none counts every additional.
+        // items gives 2 + 1 + 1 + 1 = 5; an id matching none counts every additional.
         return count + 1
 
     }
