@@ -77,7 +77,7 @@ class ProductDetailsFragment : Fragment() {
                             passedInValidation = false
                             errorPosition = index
                             return@run
-                        } else if (item.mandatory != true && item.currentAdded > 0 && (item.currentAdded > item.max!! || item.currentAdded < item.min!!)) {
+                        } else if (item.mandatory != true && item.currentAdded > 0 && item.max != null && item.min != null && (item.currentAdded > item.max!! || item.currentAdded < item.min!!)) {
                             errorMessage = String.format(
                                     requireContext().resources.getQuantityString(
                                         R.plurals.sd_additional_validation_min,
