@@ -124,6 +124,8 @@ class ProfileActivity : SPAnimatedToolbarActivity() {
                     }
 
                     override fun onError(error: VolleyError) {
+                        hideLoading()
+
                         val dialog = WebServicesHelper.createVolleyErrorDialog(
                                 this@ProfileActivity, error)
                         dialog.show(supportFragmentManager)
@@ -251,6 +253,12 @@ class ProfileActivity : SPAnimatedToolbarActivity() {
             if (terms.size >= 2) {
                 mBinding?.fullnameLayout?.error = null
                 mBinding?.fullnameLayout?.isErrorEnabled = false
+            } else {
+                mBinding?.fullnameLayout?.error = "Digite seu nome completo"
+                mBinding?.fullnameLayout?.isErrorEnabled = true
+
+                focusedView = mBinding?.fullnameText
+                cancel = true
             }
         }
 
