@@ -113,7 +113,9 @@ class ProfileFragment : Fragment() {
                 ProfileActivity.newIntentAsync(this, object : OnAsyncService<Intent> {
                     override fun onSuccess(result: Intent) {
                         this@ProfileFragment.hideLoading()
-                        this@ProfileFragment.startActivity(result)
+                        if (this@ProfileFragment.isAdded) {
+                            this@ProfileFragment.startActivity(result)
+                        }
                     }
 
                     override fun onError(error: VolleyError) {
@@ -168,12 +170,14 @@ class ProfileFragment : Fragment() {
             context,
             {
                 hideLoading()
-                startActivity(it)
+                if (isAdded) {
+                    startActivity(it)
+                }
             },
             {
                 hideLoading()
                 val dialog = WebServicesHelper.createVolleyErrorDialog(context, it)
-                parentFragmentManager?.let { fragment ->
+                if (isAdded) parentFragmentManager?.let { fragment ->
                     dialog.show(fragment)
                 }
             },
@@ -209,12 +213,14 @@ class ProfileFragment : Fragment() {
             context,
             {
                 hideLoading()
-                startActivity(it)
+                if (isAdded) {
+                    startActivity(it)
+                }
             },
             {
                 hideLoading()
                 val dialog = WebServicesHelper.createVolleyErrorDialog(context, it)
-                parentFragmentManager?.let { fragment ->
+                if (isAdded) parentFragmentManager?.let { fragment ->
                     dialog.show(fragment)
                 }
             },
