@@ -36,6 +36,7 @@ class AddressRepository private constructor() {
                 Log.e("REALMERROR", e.toString(), e)
             }
         }
+        realm.close()
 
     }
 
@@ -57,6 +58,7 @@ class AddressRepository private constructor() {
                 Log.e("REALMERROR", e.toString(), e)
             }
         }
+        realm.close()
     }
 
 
