@@ -38,7 +38,8 @@ class MenuRepository private constructor() {
      * stays. Only the error callback then runs.
      */
     fun loadMenu(content: JSONObject, callbackPostUpdate: (() -> Unit)? = null, callException: (() -> Unit)? = null) {
-        Realm.getDefaultInstance().executeTransactionAsync(
+        val defaultRealm = Realm.getDefaultInstance()
+        defaultRealm.executeTransactionAsync(
             { realm ->
                 realm.where(AdditionalItem::class.java).findAll().deleteAllFromRealm()
                 realm.where(Additional::class.java).findAll().deleteAllFromRealm()
@@ -60,8 +61,10 @@ class MenuRepository private constructor() {
                 }
 
             }, {
+                defaultRealm.close()
                 callbackPostUpdate?.invoke()
             }, { error ->
+                defaultRealm.close()
                 Log.e("REALMERROR", error.toString(), error)
                 callException?.invoke()
             }
@@ -97,14 +100,14 @@ class MenuRepository private constructor() {
      */
     fun findAllSiblings(parentIds: MutableList<Long>? = null): MutableList<Category> {
         val mergedSiblings = findSiblings(parentIds)
-        parentIds?.let { ids ->
+        parentIds.let { ids ->
             var count = 0
             // Iterates a snapshot because mergedSiblings grows inside the loop. count is the
             // insert position just after the current category, shifted by the children already
             // inserted.
             mergedSiblings.toList().forEach { category ->
                 count++
-                category.parentId?.let {
+                category.parentId.let {
                     val childrenCategories = findAllSiblings(mutableListOf(category.id))
                     if (childrenCategories.isNotEmpty()) {
                         mergedSiblings.addAll(count, childrenCategories)
@@ -206,7 +209,7 @@ class MenuRepository private constructor() {
                         compareBy (
                             nullsLast<Int>()
                         ){
-                            it.categories?.firstOrNull {cat-> cat.id == it.id || relatedCategories.contains(cat.id) }?.order?.toInt()
+                            it.categories?.firstOrNull {link-> link.id == cat.id || relatedCategories.contains(link.id) }?.order?.toInt()
                         }
                     ).let { productList.addAll(it) }
                 }
@@ -465,7 +468,7 @@ class MenuRepository private constructor() {
         var cartId: String? = null
         // The exception is caught inside the transaction, so whatever was written before a failure
         // is still committed.
-        Realm.getDefaultInstance().executeTransaction {
+        executeInDefaultRealm {
             try {
                 val accountId = SPAccountAuthenticator.getMainAccountId(context)
                 var cartItem = it.where(CartItem::class.java).equalTo("uuid", cartItemId).findFirst()
@@ -525,7 +528,7 @@ class MenuRepository private constructor() {
      * id is positive.
      */
     fun updateCartItemsAccountId(companyId: Long, context: Context) {
-        Realm.getDefaultInstance().executeTransaction {
+        executeInDefaultRealm {
             try {
                 val accountId = SPAccountAuthenticator.getMainAccountId(context)
                 val cartItems = it.where(CartItem::class.java).beginGroup().equalTo("accountId", accountId).or().equalTo("accountId", 0L).endGroup().equalTo("companyId", companyId).findAll()
@@ -539,7 +542,7 @@ class MenuRepository private constructor() {
     }
 
     fun deleteCartItem(cartItemId: String? = "") {
-        Realm.getDefaultInstance().executeTransaction {
+        executeInDefaultRealm {
             try {
                 it.where(CartItemAdditional::class.java).equalTo("cartItemId", cartItemId).findAll().deleteAllFromRealm()
                 it.where(CartItem::class.java).equalTo("uuid", cartItemId).findFirst()?.deleteFromRealm()
@@ -554,7 +557,7 @@ class MenuRepository private constructor() {
      * are not deleted here.
      */
     fun deleteAllCartItems(context: Context, companyId: Long) {
-        Realm.getDefaultInstance().executeTransaction {
+        executeInDefaultRealm {
             try {
                 val accountId = SPAccountAuthenticator.getMainAccountId(context)
                 val cartItems = it.where(CartItem::class.java).equalTo("accountId", accountId).equalTo("companyId", companyId).findAll()
@@ -615,7 +618,7 @@ class MenuRepository private constructor() {
     fun hasChangeCartItems(companyId: Long, context: Context): Boolean {
         var hasChange = false
         val toRemove = arrayListOf<String>()
-        Realm.getDefaultInstance().executeTransaction { realm ->
+        executeInDefaultRealm { realm ->
             try {
                 findAllCartItems(companyId, context).forEach { item ->
                     if (item.hasDiffProduct(item.product)) { // item com produto divergente é removido
@@ -681,13 +684,17 @@ class MenuRepository private constructor() {
         return searchHistories
     }
 
+    private fun executeInDefaultRealm(transaction: (Realm) -> Unit) {
+        Realm.getDefaultInstance().use { it.executeTransaction { realm -> transaction(realm) } }
+    }
+
     /**
      * An existing entry is matched on query alone, across all accounts, and is left as is. After
      * an insert, the store keeps at most 5 entries in total. The oldest by createdIn is removed
      * first, whatever its account.
      */
     fun saveSearchHistory(accountId: Long, query: String) {
-        Realm.getDefaultInstance().executeTransaction {
+        executeInDefaultRealm {
             try {
                 val searchHistory = it.where(SearchHistory::class.java).equalTo("query", query).findFirst()
 
