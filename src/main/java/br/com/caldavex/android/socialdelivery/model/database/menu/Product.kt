@@ -67,7 +67,7 @@ open class Product(
     fun getQuantity(count: Int): String {
         // Without fractionValue the plain count is returned.
         return fractionValue?.let {
-            val quantity = BigDecimal(it.toString()).setScale(2, BigDecimal.ROUND_HALF_EVEN).multiply(BigDecimal(count)).toDouble()
+            val quantity = BigDecimal(it.toString()).setScale(3, BigDecimal.ROUND_HALF_EVEN).multiply(BigDecimal(count)).toDouble()
             // Whole results print as integers, results of 1 or more keep a comma decimal, and
             // smaller ones show in thousandths: 0.25 × 3 gives "750", and 0.25 × 6 gives "1,5".
             val fraction = if (quantity % 1 == (0.0)) quantity.toInt() else if (quantity >= 1) quantity else (1000 * quantity).toInt()
@@ -94,12 +94,9 @@ open class Product(
     override fun hashCode(): Int {
         var result = 31 * id.toString().hashCode()
 
-        result = 31 * (31 * (result + (establishmentId?.hashCode() ?: 0)) + name.hashCode())
-        result = 31 * (result + (productDescription?.hashCode() ?: 0))
+        result = 31 * (result + name.hashCode())
         result = 31 * (result + (value ?: 0).toString().hashCode())
-        result = 31 * (result + (freeAdditionalQuantity ?: 0).toString().hashCode())
         result = 31 * (result + (additional ?: 0).toString().hashCode())
-        result += hasImage.toString().hashCode()
 
         return result
     }
