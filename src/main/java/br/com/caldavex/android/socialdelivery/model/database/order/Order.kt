@@ -208,12 +208,13 @@ open class Order : RealmObject {
     companion object: Comparator<Order>{
         override fun compare(o1: Order?, o2: Order?): Int {
 
-            // Only ever returns -1 or 0. It is -1 when the statuses differ and o1 is neither
-            // delivered nor cancelled.
-            if (o1?.status != o2?.status &&
-                o1?.status != ThirdPartyOrderStatus.DELIVERED.name &&
-                o1?.status != ThirdPartyOrderStatus.CANCELLED.name
-            ) return -1
+            // Orders that are neither delivered nor cancelled come before those that are;
+            // otherwise the result is 0.
+            val o1Final = o1?.status == ThirdPartyOrderStatus.DELIVERED.name ||
+                o1?.status == ThirdPartyOrderStatus.CANCELLED.name
+            val o2Final = o2?.status == ThirdPartyOrderStatus.DELIVERED.name ||
+                o2?.status == ThirdPartyOrderStatus.CANCELLED.name
+            if (o1Final != o2Final) return if (o1Final) 1 else -1
 
             return 0
         }
