@@ -141,14 +141,13 @@ open class OrderProduct(
     }
 
     override fun hashCode(): Int {
-        var result = item.toString().hashCode()
+        var result = 0
         result = 31 * result + name.hashCode()
         result = 31 * result + (productDescription?.hashCode() ?: 0)
         result = 31 * result + (value ?: 0).toString().hashCode()
         result = 31 * result + (freeAdditionalQuantity ?: 0).toString().hashCode()
         result = 31 * result + (additional ?: 0).toString().hashCode()
         result = 31 * result + hasImage.toString().hashCode()
-        result = 31 * result + item
         result = 31 * result + (status?.hashCode() ?: 0)
         result = 31 * result + (note?.hashCode() ?: 0)
         result = 31 * result + cancelPending.toString().hashCode()
