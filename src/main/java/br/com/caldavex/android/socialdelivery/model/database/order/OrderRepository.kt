@@ -15,7 +15,7 @@ import java.util.Date
 class OrderRepository private constructor() {
 
     fun saveOrder(order: Order) {
-        Realm.getDefaultInstance().executeTransaction { realm ->
+        Realm.getDefaultInstance().use { it.executeTransaction { realm ->
             try {
                 // Inserts a new order or overwrites the stored one with the same primary key. A
                 // failure is only logged, not rethrown to the caller.
@@ -23,11 +23,11 @@ class OrderRepository private constructor() {
             } catch (e: Exception) {
                 Log.e("REALMERROR", e.toString(), e)
             }
-        }
+        } }
     }
 
     fun removeOrders() {
-        Realm.getDefaultInstance().executeTransaction { realm ->
+        Realm.getDefaultInstance().use { it.executeTransaction { realm ->
             try {
                 // Establishments are cleared along with orders, so no establishment rows are left
                 // behind.
@@ -36,7 +36,7 @@ class OrderRepository private constructor() {
             } catch (e: Exception) {
                 Log.e("REALMERROR", e.toString(), e)
             }
-        }
+        } }
     }
 
     fun findAllOrders(context: Context): List<Order> {
@@ -66,7 +66,7 @@ class OrderRepository private constructor() {
             try {
                 // Open means neither delivered, cancelled nor draft, or delivered with payment
                 // still pending; newest lastUpdate first.
-                var order = realm.where(Order::class.java).equalTo("customerUserId", userId)
+                var order = realm.where(Order::class.java).beginGroup().equalTo("customerUserId", userId)
                         .notEqualTo("status", ThirdPartyOrderStatus.DELIVERED.name)
                         .notEqualTo("status", ThirdPartyOrderStatus.CANCELLED.name)
                         .notEqualTo("status", ThirdPartyOrderStatus.DRAFT.name)
@@ -75,6 +75,7 @@ class OrderRepository private constructor() {
                         .equalTo("customerUserId", userId)
                         .equalTo("status", ThirdPartyOrderStatus.DELIVERED.name)
                         .equalTo("paymentStatus", PaymentStatusEnum.PENDING.name)
+                        .endGroup()
                         .endGroup()
                         .sort("lastUpdate", Sort.DESCENDING)
 
