@@ -17,7 +17,7 @@ class VehicleRepository private constructor() {
      * Errors are logged and swallowed, so callers get no failure signal.
      */
     fun saveVehicle(vehicle: Vehicle) {
-        Realm.getDefaultInstance().executeTransaction(object : Realm.Transaction {
+        Realm.getDefaultInstance().use { it.executeTransaction(object : Realm.Transaction {
             override fun execute(realm: Realm) {
                 try {
                     realm.copyToRealmOrUpdate(vehicle)
@@ -25,11 +25,11 @@ class VehicleRepository private constructor() {
                     Log.e("REALMERROR", exception.toString(), exception)
                 }
             }
-        })
+        }) }
     }
 
     fun deleteVehicle(vehicle: Vehicle) {
-        Realm.getDefaultInstance().executeTransaction(object : Realm.Transaction {
+        Realm.getDefaultInstance().use { it.executeTransaction(object : Realm.Transaction {
             override fun execute(realm: Realm) {
                 try {
                     // Matches only by licensePlate. If no row matches, nothing is deleted.
@@ -41,7 +41,7 @@ class VehicleRepository private constructor() {
                     Log.e("REALMERROR", exception.toString(), exception)
                 }
             }
-        })
+        }) }
     }
 
     /**
@@ -72,6 +72,6 @@ class VehicleRepository private constructor() {
                 Log.e("REALMERROR", exception.toString(), exception)
             }
         }
-        return list as ArrayList<Vehicle>
+        return ArrayList(list)
     }
 }
