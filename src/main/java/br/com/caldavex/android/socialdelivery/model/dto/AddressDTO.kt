@@ -72,7 +72,7 @@ class AddressDTO(
                                                 // "Apto 3,Centro" gives district "Centro" and
                                                 // complement "Apto 3". Text with no comma is taken
                                                 // as the district, and complement is left "".
-                                                district = if (split2.size > 1) split2[1] else split2.first()
+                                                district = if (split2.size > 1) split2[1].trim() else split2.first()
                                                 complement = if (split2.size > 1) split2.first() else ""
                                         }
                                 }
