@@ -130,9 +130,7 @@ data class ProductDTO(var id: Long = 0L,
         var result = id.hashCode()
         result = 31 * result + (establishmentId ?: 0).toString().hashCode()
         result = 31 * result + name.hashCode()
-        result = 31 * result + (description?.hashCode() ?: 0)
         result = 31 * result + (value ?: 0).toString().hashCode()
-        result = 31 * result + (freeAdditionalQuantity ?: 0).toString().hashCode()
         result = 31 * result + selectedAdditional.toString().hashCode()
         result = 31 * result + discount.toString().hashCode()
         return result
