@@ -25,7 +25,7 @@ internal class AddressErrorListener(
      */
     override fun invoke(error: VolleyError) {
         val fragment = clickListener.fragment
-        (fragment.activity as SPAnimatedToolbarActivity).hideLoading()
+        (fragment.activity as? SPAnimatedToolbarActivity)?.hideLoading()
         val dialog = WebServicesHelper.createVolleyErrorDialog(context, error)
 
         // This manager is null while the fragment is not attached; the error dialog is then
