@@ -593,6 +593,7 @@ class CurrentOrderActivity
                 // and no error dialog is shown.
                 if(errorDTO?.error == orderPaidErrorCode) {
                     setOrderPayed(order)
+                    onOrderSent(order)
                 }
                 else if(dialog.isFatalAuthError) {
                     var result = SPResult(
