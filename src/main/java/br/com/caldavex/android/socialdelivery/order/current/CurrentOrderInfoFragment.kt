@@ -371,9 +371,9 @@ class CurrentOrderInfoFragment : SPFlowFragment() {
         refreshAddressCardLayout(address)
         initPaymentMode()
 
-        // This runs after the address card was drawn. It replaces address with the one stored for
-        // the main account, and a null from the repository clears it.
-        recoverLastAddress()
+        // This runs after the address card was drawn. It fills address with the one stored for
+        // the main account only when no address is chosen yet.
+        if (address == null) recoverLastAddress()
 
 
         // PARKING_LOT reuses the pump extras layout, but the block below hides the pump number
@@ -549,7 +549,7 @@ class CurrentOrderInfoFragment : SPFlowFragment() {
         initEstablishment()
 
         initDeliveryMode()
-        initPaymentMode()
+        if (deliveryInfo.type.isEmpty()) initPaymentMode()
         setUpOrderTotal()
         onOrderChanged()
 
@@ -909,11 +909,12 @@ class CurrentOrderInfoFragment : SPFlowFragment() {
             // and an empty label is used when the host gives none.
             listener?.loadDeliveryTax(mAddress?.id ?: 0L, result,
                     Response.Listener {
-                        (activity as SPAnimatedToolbarActivity).hideLoading()
+                        val host = activity ?: return@Listener
+                        (host as SPAnimatedToolbarActivity).hideLoading()
                         // The tax is first reset to zero and then set from the response. A null
                         // body is treated like a failure: it clears the address and raises
                         // deliveryServerError, which validateFields then reports.
-                        setDeliveryTax(0.0)
+                        listener?.setDeliveryTax(0.0)
                         it?.let {
                             deliveryServerError = false
                             setDeliveryTax(it.value ?: 0.0)
