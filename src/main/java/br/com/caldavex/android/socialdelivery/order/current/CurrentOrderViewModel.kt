@@ -106,12 +106,12 @@ class CurrentOrderViewModel private constructor() {
 
     /**
      * Each line's per-unit discount covers at most maxDiscountForThisProductId units, or every
-     * unit when that is null. product.discount is then added once per line, not per unit. Example:
-     * quantity 3, max 2, discount 1.50 gives 3.00 plus product.discount.
+     * unit when that is null. product.discount is then added once per unit. Example:
+     * quantity 3, max 2, discount 1.50 gives 3.00 plus three times product.discount.
      */
     val discount: Double
         get() = cartProducts.sumByDouble {
-            (it.maxDiscountForThisProductId?.takeIf { max -> max < it.quantity }?.toDouble() ?: it.quantity.toDouble()) * (it.discount ?: 0.0) + it.product.discount
+            (it.maxDiscountForThisProductId?.takeIf { max -> max < it.quantity }?.toDouble() ?: it.quantity.toDouble()) * (it.discount ?: 0.0) + it.product.discount * it.quantity
         }
 
     fun setDeliveryTax(deliveryTax: Double?) {
@@ -194,11 +194,11 @@ class CurrentOrderViewModel private constructor() {
         if (cartProducts.isEmpty()) SocialDelivery.getInstance(context).onOpen(context, SPFeature.CURRENT_BAG)
         // Same product with the same note and all requested additionals already selected
         val index = cartProducts.indexOfFirst {
-            // A null or empty additional list matches the first line with the same product and
-            // note, whatever additionals that line has.
+            // A null or empty additional list matches only a line with the same product and note
+            // that has no additionals.
             it.product.id == product.id &&
                     it.product.note == observation &&
-                    (additional.isNullOrEmpty() || additional?.all { add -> it.product.selectedAdditional.any { it.id == add.id } } ?: false)
+                    (if (additional.isNullOrEmpty()) it.product.selectedAdditional.isNullOrEmpty() else additional?.all { add -> it.product.selectedAdditional.any { it.id == add.id } } ?: false)
         }
         if (index != -1) {
             cartProduct = cartProducts[index]
@@ -276,7 +276,7 @@ class CurrentOrderViewModel private constructor() {
 
         // Only the latest call should reach the server. The delay batches quick cart edits, and a
         // null time posts with no delay.
-        handlerCallDiscount.removeCallbacksAndMessages(this)
+        handlerCallDiscount.removeCallbacksAndMessages(null)
         handlerCallDiscount.postDelayed({
             // Requests here are tagged with this object, so an older simulation still in flight is
             // cancelled before a new one is sent.
@@ -414,13 +414,13 @@ class CurrentOrderViewModel private constructor() {
 
     /**
      * Expands each cart line into one product per unit, and only the first
-     * maxDiscountForThisProductId units get the line discount. A null max discounts no unit here.
+     * maxDiscountForThisProductId units get the line discount. A null max discounts every unit.
      * Example: quantity 3, max 2 gives two discounted entries and one plain one.
      */
     private fun setUpProducts() {
         order.products = ArrayList()
         for (productsDTO in cartProducts) {
-            var hasDiscount = productsDTO.maxDiscountForThisProductId ?: 0
+            var hasDiscount = productsDTO.maxDiscountForThisProductId ?: productsDTO.quantity
             for (i in 0 until productsDTO.quantity) {
                 val prod = productsDTO.product.copy()
                 if (hasDiscount > 0) {
