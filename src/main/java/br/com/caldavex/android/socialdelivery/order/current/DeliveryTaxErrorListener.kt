@@ -27,7 +27,7 @@ internal class DeliveryTaxErrorListener(
      * Hides the loading indicator first, so it is cleared even when no error dialog can be shown.
      */
     override fun onErrorResponse(error: VolleyError) {
-        (fragment.activity as SPAnimatedToolbarActivity).hideLoading()
+        (fragment.activity as? SPAnimatedToolbarActivity)?.hideLoading()
         val dialog = WebServicesHelper.createVolleyErrorDialog(context, error)
 
         val fragmentManager: FragmentManager? = fragment.parentFragmentManager
