@@ -402,7 +402,7 @@ class OrderActivity : SPAnimatedToolbarActivity(), OrderDetailsFragment.OnFragme
         if ((orderProduct.additional ?: emptyList<OrderAdditionalItem>()).isEmpty()) return mutableListOf()
         // Not null here, because the previous line returns when additional is null or empty.
         orderProduct.additional!!.forEach { additional: OrderAdditionalItem ->
-            val i = additionals.indexOfFirst { it.additional.equals(additional) }
+            val i = additionals.indexOfFirst { it.additional == AdditionalDTO(additional.id ?: 0L, additional.name, additional.value) }
             if (i != -1) {
                 additionals[i].quantity++
             } else {
@@ -447,7 +447,7 @@ class OrderActivity : SPAnimatedToolbarActivity(), OrderDetailsFragment.OnFragme
 
 
     override fun getCompanyName(): String? {
-        return order.establishment?.name.toString()
+        return order.establishment?.name?.toString()
     }
 
     override fun getCustomerName(): String? {
@@ -470,7 +470,7 @@ class OrderActivity : SPAnimatedToolbarActivity(), OrderDetailsFragment.OnFragme
     }
 
     override fun getCustomerTable(): String {
-        return order.deliveryInformation?.number.toString()
+        return order.deliveryInformation?.number?.toString() ?: ""
     }
 
     override fun getCustomerPhone(): String {
