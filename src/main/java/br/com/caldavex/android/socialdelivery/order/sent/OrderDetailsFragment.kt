@@ -115,12 +115,12 @@ class OrderDetailsFragment : Fragment() {
         if (isAdded) {
             setUpProductsFragment()
             setUpOrderTotal()
-            (childFragmentManager.findFragmentById(R.id.waiting_products_fragment_container) as ProductsOrderFragment).dataChange()
-            (childFragmentManager.findFragmentById(R.id.progress_products_fragment_container) as ProductsOrderFragment).dataChange()
-            (childFragmentManager.findFragmentById(R.id.ready_products_fragment_container) as ProductsOrderFragment).dataChange()
-            (childFragmentManager.findFragmentById(R.id.shipped_products_fragment_container) as ProductsOrderFragment).dataChange()
-            (childFragmentManager.findFragmentById(R.id.completed_products_fragment_container) as ProductsOrderFragment).dataChange()
-            (childFragmentManager.findFragmentById(R.id.canceled_products_fragment_container) as ProductsOrderFragment).dataChange()
+            (childFragmentManager.findFragmentById(R.id.waiting_products_fragment_container) as? ProductsOrderFragment)?.dataChange()
+            (childFragmentManager.findFragmentById(R.id.progress_products_fragment_container) as? ProductsOrderFragment)?.dataChange()
+            (childFragmentManager.findFragmentById(R.id.ready_products_fragment_container) as? ProductsOrderFragment)?.dataChange()
+            (childFragmentManager.findFragmentById(R.id.shipped_products_fragment_container) as? ProductsOrderFragment)?.dataChange()
+            (childFragmentManager.findFragmentById(R.id.completed_products_fragment_container) as? ProductsOrderFragment)?.dataChange()
+            (childFragmentManager.findFragmentById(R.id.canceled_products_fragment_container) as? ProductsOrderFragment)?.dataChange()
         }
     }
 
