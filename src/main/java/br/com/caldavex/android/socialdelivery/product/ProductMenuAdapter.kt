@@ -68,10 +68,9 @@ class ProductMenuAdapter(val context: Context, val listener: ProductMenuFragment
                 }
             }
         }
-        // Keys are ordered by name, with null categories and null names first. The sorted map
-        // treats two categories with the same name as one key, so only one of them reaches the
-        // loop below.
-        val newSortList = categories.toSortedMap(compareBy { it?.name })
+        // Keys are ordered by name, with null categories and null names first. Categories that
+        // share a name stay separate keys.
+        val newSortList = categories.toList().sortedBy { it.first?.name }.toMap()
         newSortList.keys.forEach { category ->
             val section = Section()
             // A product whose category lookup returned null lands in a headerless section.
@@ -209,9 +208,11 @@ class ProductMenuAdapter(val context: Context, val listener: ProductMenuFragment
                 ImageViewCompat.setImageTintList(viewHolder.containerView.findViewById<View>(R.id.add_remove_include_product).findViewById<AppCompatImageView>(R.id.remove_btn), ColorStateList.valueOf(ContextCompat.getColor(context, R.color.sp_button_color)))
                 viewHolder.containerView.findViewById<View>(R.id.add_remove_include_product).findViewById<AppCompatImageView>(R.id.add_btn).setBackgroundResource(R.drawable.sd_bg_primary_small_rounded_corners)
                 viewHolder.containerView.findViewById<AppCompatTextView>(R.id.product_unavailable_label).visibility = View.GONE
-                // This runs after checkAndSetDescription, so it overrides the blank-description
-                // check and shows the label even when the description is empty.
-                viewHolder.containerView.findViewById<AppCompatTextView>(R.id.product_description_label).visibility = View.VISIBLE
+                // This runs after checkAndSetDescription, so it repeats the blank-description
+                // check and shows the label only when the description is not empty.
+                viewHolder.containerView.findViewById<AppCompatTextView>(R.id.product_description_label).visibility(
+                        !product.productDescription.isNullOrBlank()
+                )
                 viewHolder.containerView.findViewById<AppCompatTextView>(R.id.product_value_label).visibility = View.VISIBLE
             }
         }
