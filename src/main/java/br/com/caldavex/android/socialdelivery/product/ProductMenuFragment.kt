@@ -181,6 +181,15 @@ class ProductMenuFragment : Fragment() {
         updateListener = null
     }
 
+    override fun onDestroyView() {
+        // Drops a pending load so it does not reach a view that no longer exists.
+        runnable?.let {
+            handler?.removeCallbacks(it)
+        }
+
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
 
