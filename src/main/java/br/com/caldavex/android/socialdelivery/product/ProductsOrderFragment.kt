@@ -136,7 +136,7 @@ class ProductsOrderFragment : Fragment() {
                     viewHolder.additional_value_label.text = CurrencyUtils.formatValue("BRL",
                             additionalValue.times(quantity), true)
 
-                    viewHolder.additional_value_label.visibility = View.GONE
+                    viewHolder.additional_value_label.visibility = View.VISIBLE
                 }
 
             }
@@ -174,6 +174,7 @@ class ProductsOrderFragment : Fragment() {
                 // A null or zero value hides the price and shows no quantity.
                 if(product.value != null && product.value != 0.0) {
                     viewHolder.product_quantity_container.visibility = View.VISIBLE
+                    viewHolder.product_quantity_label.visibility = View.VISIBLE
                     viewHolder.product_value_label.visibility = View.VISIBLE
                     // This cannot throw, because the value was checked to be non-null just above.
                     var productValue = product.value ?: throw NullPointerException()
