@@ -18,6 +18,8 @@ import br.com.caldavex.android.socialpartner.custom.anim.SPAnimatedToolbarActivi
 
 class SplashScreen : SPAnimatedToolbarActivity()  {
 
+    private val handler = Handler(Looper.getMainLooper())
+
     override fun hasToolbar(): Boolean {
         return false
     }
@@ -36,8 +38,12 @@ class SplashScreen : SPAnimatedToolbarActivity()  {
         }
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     private fun startSocialDelivery(establishmentId: Long? = null) {
-        val handler = Handler(Looper.getMainLooper())
         // Starts the flow after a fixed 2000 ms on the main thread, so the splash layout stays on
         // screen at least that long.
         handler.postDelayed({
