@@ -251,22 +251,23 @@ class SampleAppTest {
     fun createAccountRejectsEachBadField() {
         val create = Robolectric.buildActivity(CreateAccountActivity::class.java).setup().get()
         val b = create.mBinding!!
-        // One-word name and an upper-case e-mail pass; everything else is wrong in its own way.
+        // An upper-case e-mail passes; everything else is wrong in its own way, a one-word name too.
         fill(create, "Ana", "3905334470", "1503199", "1198888777", "ANA@EXAMPLE.COM", "abc123", "abc124")
         b.confirmButton.performClick()
-        assertNull(b.fullnameLayout.error)
+        assertEquals("Digite seu nome completo", b.fullnameLayout.error)
         assertNull(b.emailLayout.error)
         assertNull(b.passwordLayout.error)
         assertEquals("As senhas nao coincidem", b.confirmPasswordLayout.error)
         assertEquals("Digite seu número de celular corretamente", b.phoneLayout.error)
         assertEquals("Digite sua data de nascimento corretamente", b.birthdateLayout.error)
         assertEquals("Digite um CPF válido", b.federalIdLayout.error)
-        assertTrue(b.federalIdText.hasFocus())
+        assertTrue(b.fullnameText.hasFocus())
 
-        fill(create, "Ana", "39053344705", "31021990", "11988887777", "ana@example.c", "abc123", "abc123")
+        fill(create, "Ana Lima", "39053344705", "31021990", "11988887777", "ana@example.c", "abc123", "abc123")
         b.confirmButton.performClick()
         assertEquals("Digite uma data de nascimento válida", b.birthdateLayout.error)
         assertEquals("Digite um e-mail válido", b.emailLayout.error)
+        assertNull(b.fullnameLayout.error)
         assertNull(b.confirmPasswordLayout.error)
         assertNull(b.phoneLayout.error)
         assertNull(b.federalIdLayout.error)

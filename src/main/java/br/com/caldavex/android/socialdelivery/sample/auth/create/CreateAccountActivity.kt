@@ -416,6 +416,11 @@ class CreateAccountActivity : SPAnimatedToolbarActivity() {
                 mBinding?.fullnameLayout?.setError(null)
                 mBinding?.fullnameLayout?.setErrorEnabled(false)
 
+            } else {
+                mBinding?.fullnameLayout?.setError("Digite seu nome completo")
+                mBinding?.fullnameLayout?.setErrorEnabled(true)
+                viewWithError = mBinding?.fullnameText
+                hasError = true
             }
         }
 
