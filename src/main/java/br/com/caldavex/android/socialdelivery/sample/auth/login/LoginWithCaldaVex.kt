@@ -87,7 +87,7 @@ class LoginWithCaldaVex: SPAnimatedToolbarActivity() {
             } else {
                 showMessageNoConnection()
             }
-            return false
+            return true
         }
 
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -96,11 +96,11 @@ class LoginWithCaldaVex: SPAnimatedToolbarActivity() {
             if (hasConnection()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     view?.loadUrl(request?.url.toString())
-                } else {
-                    showMessageNoConnection()
                 }
+            } else {
+                showMessageNoConnection()
             }
-            return super.shouldOverrideUrlLoading(view, request)
+            return true
         }
 
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -136,6 +136,7 @@ class LoginWithCaldaVex: SPAnimatedToolbarActivity() {
 
         @TargetApi(Build.VERSION_CODES.KITKAT)
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
+            if (request?.isForMainFrame != true) return
             SPDialogBuilder(this@LoginWithCaldaVex)
                 .title(R.string.sp_dialog_title_error)
                 .message(R.string.sp_dialog_message_unknown_error)
