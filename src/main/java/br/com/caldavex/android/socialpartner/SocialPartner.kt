@@ -218,7 +218,7 @@ private constructor(context: Context): SPListener {
     fun logout(callback: ((Boolean) -> Unit)) {
         SPAccountAuthenticator(mContext).removeAccount(AccountManagerCallback<Boolean> { future ->
             future.isDone
-            callback.invoke(true)
+            callback.invoke(try { future.result == true } catch (e: Exception) { false })
         })
     }
 
