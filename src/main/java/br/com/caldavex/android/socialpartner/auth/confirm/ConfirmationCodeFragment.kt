@@ -25,6 +25,8 @@ abstract class ConfirmationCodeFragment : SPFlowFragment(){
 
     private lateinit var mBinding: SpFragmentConfirmationCodeBinding
 
+    private var mCountDownTimer: CountDownTimer? = null
+
     override fun getContentDataBinding(): ViewDataBinding {
         return mBinding
     }
@@ -53,6 +55,12 @@ abstract class ConfirmationCodeFragment : SPFlowFragment(){
 
             initWaitingCount()
         }
+    }
+
+    override fun onDestroyView() {
+        mCountDownTimer?.cancel()
+        mCountDownTimer = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -102,7 +110,8 @@ abstract class ConfirmationCodeFragment : SPFlowFragment(){
         mBinding.resendText.visibility = View.GONE
 
         // 60 s countdown ticking every second. The resend link stays hidden until it finishes.
-        object : CountDownTimer(60000, 1000){
+        mCountDownTimer?.cancel()
+        mCountDownTimer = object : CountDownTimer(60000, 1000){
             @SuppressLint("SetTextI18n")
             override fun onTick(millisUntilFinished: Long) {
                 // For example, 59 000 ms left gives 59 s, shown as "00:59"; 60 000 ms shows
