@@ -46,9 +46,16 @@ class ForgotPasswordActivity : SPFlowActivity(),
      */
     private var resetPasswordDTO = RequestPasswordPublicDTO()
 
+    /**
+     * Federal id given to onConfirm, kept in the saved state so the public request can be rebuilt.
+     */
+    private var publicFederalId: String? = null
+
     companion object {
 
         const val SAVED_DATA_DTO = "SAVED_DATA_DTO"
+
+        private const val SAVED_FEDERAL_ID = "SAVED_FEDERAL_ID"
 
         fun intentToShow(context: Context): Intent {
             return Intent(context, ForgotPasswordActivity::class.java)
@@ -82,6 +89,10 @@ class ForgotPasswordActivity : SPFlowActivity(),
         // Only the saved state is read here. On a fresh start the data object begins empty.
         if (savedInstanceState != null) {
             mDataObject = savedInstanceState.getSerializable(SAVED_DATA_DTO) as ForgotPasswordDataObject
+            savedInstanceState.getString(SAVED_FEDERAL_ID)?.let {
+                publicFederalId = it
+                resetPasswordDTO = RequestPasswordPublicDTO("BRA", it)
+            }
         } else {
             mDataObject = ForgotPasswordDataObject()
         }
@@ -94,6 +105,7 @@ class ForgotPasswordActivity : SPFlowActivity(),
         super.onSaveInstanceState(outState)
 
         outState.putSerializable(SAVED_DATA_DTO, mDataObject)
+        outState.putString(SAVED_FEDERAL_ID, publicFederalId)
     }
 
     override fun onLeaving() {
@@ -344,6 +356,7 @@ class ForgotPasswordActivity : SPFlowActivity(),
     override fun onConfirm(cellphone: String, federalId: String) {
         // Builds a new request each time, so a later resend uses only the latest federal id.
         resetPasswordDTO = RequestPasswordPublicDTO("BRA", federalId)
+        publicFederalId = federalId
 
         showLoading()
 
