@@ -88,6 +88,9 @@ internal class SetupPasswordOnboardingActivity : AppCompatActivity() {
     override fun onDestroy() {
         // Drops the swipe listener, since its callbacks look up views in this activity.
         findViewById<SPOnlySwipeViewPager>(R.id.view_pager).removeListener()
+        if (isFinishing) {
+            mListener = null
+        }
         super.onDestroy()
     }
 
