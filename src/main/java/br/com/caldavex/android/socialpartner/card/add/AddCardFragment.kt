@@ -436,9 +436,9 @@ class AddCardFragment : SPFlowFragment() {
                 // Calendar.MONTH is zero-based, hence the +1 to get 1..12.
                 val currentMonth = calendar.get(Calendar.MONTH) + 1
 
-                // The card's own month counts as expired: in month 6, "06/yy" with yy equal to the
-                // current two-digit year fails, and "07/yy" passes.
-                if (year < currentYear || (year == currentYear && month <= currentMonth)) {
+                // The card's own month is still valid: in month 6, "05/yy" with yy equal to the
+                // current two-digit year fails, and "06/yy" passes.
+                if (year < currentYear || (year == currentYear && month < currentMonth)) {
                     return R.string.sp_error_msg_card_expiration_date_expired
                 }
 
