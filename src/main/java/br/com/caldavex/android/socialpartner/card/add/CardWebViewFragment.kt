@@ -3,6 +3,7 @@ package br.com.caldavex.android.socialpartner.card.add
 import android.accounts.AccountManager
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -31,6 +32,8 @@ import com.android.volley.VolleyError
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
+import java.io.IOException
+
 class CardWebViewFragment : Fragment() {
 
     private lateinit var mBinding: SpFragmentAddCardWebViewBinding
@@ -57,7 +60,7 @@ class CardWebViewFragment : Fragment() {
             webSettings?.allowFileAccessFromFileURLs = true
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled((activity!!.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         }
 
         mBinding.webView?.visibility = View.INVISIBLE
@@ -74,9 +77,13 @@ class CardWebViewFragment : Fragment() {
 
                 val request = prepareRequest(url)
 
-                val response = okHttp.newCall(request).execute()
+                val code = try {
+                    okHttp.newCall(request).execute().use { it.code() }
+                } catch (e: IOException) {
+                    return null
+                }
 
-                if (response.code() == 401) {
+                if (code == 401) {
 
                     requestErrorCount++
 
@@ -84,7 +91,11 @@ class CardWebViewFragment : Fragment() {
                             context = activity!!,
                             rgbColor = mColors,
                             successListener = Response.Listener {
-                                tryCallUrl()
+                                if (requestErrorCount <= 2) {
+                                    tryCallUrl()
+                                } else {
+                                    mListener?.onRequestError(VolleyError())
+                                }
                             },
                             errorListener = Response.ErrorListener {
                                 if (requestErrorCount <= 2) {
