@@ -299,7 +299,7 @@ abstract class SPAnimatedToolbarActivity: AppCompatActivity(), ILoading {
                 it.setDisplayHomeAsUpEnabled(true)
                 it.setDisplayShowTitleEnabled(false)
 
-                if (getToolbarBackgroundColor() == null || Color.TRANSPARENT != getToolbarBackgroundColor()) {
+                if (getToolbarBackgroundColor() != null && Color.TRANSPARENT != getToolbarBackgroundColor()) {
                     toolbar?.setBackgroundColor(getToolbarBackgroundColor()!!)
                 }
 
