@@ -92,8 +92,7 @@ class AnimationBuilder : br.com.caldavex.android.socialpartner.custom.anim.anima
         // When the last animation calls next(), current equals the size and the chain resets, so
         // play() can start it again.
         if (current < animationList!!.size) {
-            animationList!![current].execute(this)
-            current++
+            animationList!![current++].execute(this)
         } else {
             reset()
         }
