@@ -26,9 +26,11 @@ class DummyViewForNavigationAnimation (context: Context, private val mListener: 
      * the views underneath.
      */
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
-        dismiss()
+        if (ev.actionMasked == MotionEvent.ACTION_DOWN) dismiss()
         return true
     }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean = true
 
     /**
      * The overlay removes itself before notifying, so it is already gone when the listener stops
