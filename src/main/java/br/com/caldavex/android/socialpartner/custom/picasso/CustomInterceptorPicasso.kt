@@ -14,12 +14,16 @@ class CustomInterceptorPicasso(val context: Context) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // The token is read from the account cache on every request, so images pick up a refreshed
         // token without rebuilding the client.
-        val accessToken = AccountManager.get(context).peekAuthToken(AccountAuthenticator.getAccount(context), "access_token")
+        val account = AccountAuthenticator.getAccount(context)
+        val accessToken: String? = account?.let { AccountManager.get(context).peekAuthToken(it, "access_token") }
         var request = chain.request()
-        request = request.newBuilder()
+        val builder = request.newBuilder()
                 .addHeader("version", 65L.toString())
                 .addHeader("device_type", DeviceType.ANDROID.ordinal.toString())
-                .addHeader("access_token", accessToken)
+        if (accessToken != null) {
+            builder.addHeader("access_token", accessToken)
+        }
+        request = builder
                 .addHeader("app", "6")
                 .build()
         return chain.proceed(request)
