@@ -10,15 +10,24 @@ import okhttp3.OkHttpClient
 class PicassoWithHeader {
 
     companion object {
+        @Volatile
+        private var instance: Picasso? = null
+
         /**
-         * Each call builds a new client and Picasso, so every download through it carries the
-         * interceptor's headers.
+         * Returns a shared client and Picasso, built on first use, so every download through it
+         * carries the interceptor's headers.
          */
         fun get(context: Context): Picasso {
-            val builder = OkHttpClient.Builder()
-                    .addInterceptor(CustomInterceptorPicasso(context))
+            instance?.let { return it }
+            synchronized(this) {
+                instance?.let { return it }
+                val builder = OkHttpClient.Builder()
+                        .addInterceptor(CustomInterceptorPicasso(context.applicationContext))
 
-            return Picasso.Builder(context).downloader(OkHttp3Downloader(builder.build())).build()
+                val picasso = Picasso.Builder(context).downloader(OkHttp3Downloader(builder.build())).build()
+                instance = picasso
+                return picasso
+            }
         }
     }
 }
