@@ -52,7 +52,7 @@ abstract class SPBaseAdapter(var context: Context) : RecyclerView.Adapter<SPBase
 
     fun addItem(item: Any) {
         items.add(item)
-        notifyItemInserted(items.indexOf(item))
+        notifyItemInserted(items.size - 1)
     }
 
     fun removeItem(item: Any) {
