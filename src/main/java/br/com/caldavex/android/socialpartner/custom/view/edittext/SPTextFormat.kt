@@ -151,6 +151,7 @@ class SPTextFormat {
                             )
                             editText.setSelection(editText.text.length)
                         } catch (ex: Exception) {
+                            isUpdating = false
                         }
 
                     } else {
