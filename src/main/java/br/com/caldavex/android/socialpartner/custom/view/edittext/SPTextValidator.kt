@@ -28,7 +28,7 @@ class SPTextValidator {
         fun hasCnpjValid(cnpj: String): Boolean {
             val str = SPTextFormat.unmask(cnpj)
 
-            if (str.length == 14 && !str.matches((cnpj[0].toString() + "{14}").toRegex())) {
+            if (str.length == 14 && !str.matches((str[0].toString() + "{14}").toRegex())) {
                 val dig13 = calculate(str.substring(0, 12), weightTin)
                 val dig14 = calculate(str.substring(0, 12) + dig13, weightTin)
 
@@ -55,7 +55,7 @@ class SPTextValidator {
         }
 
         fun hasEmailValid(email: String?): Boolean {
-            return Patterns.EMAIL_ADDRESS.matcher(email).matches()
+            return email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches()
         }
     }
 }
