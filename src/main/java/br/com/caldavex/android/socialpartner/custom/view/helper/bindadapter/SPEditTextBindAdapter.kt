@@ -77,6 +77,7 @@ object SPEditTextBindAdapter {
     }
 
     @BindingAdapter(value = ["sp_textIntAttrChanged"])
+    @JvmStatic
     fun SPEditText.bindSPTextIntListener(listener: InverseBindingListener?) {
         listener?.let {
             addTextChangedListener(SPBaseTextWatcher(listener))
@@ -84,6 +85,7 @@ object SPEditTextBindAdapter {
     }
 
     @BindingAdapter(value = ["sp_textInt"])
+    @JvmStatic
     fun SPEditText.setSPTextInt(value: Int?) {
 
         // The text is rewritten only when it differs from the value. Setting it fires the watcher,
@@ -99,6 +101,7 @@ object SPEditTextBindAdapter {
     }
 
     @InverseBindingAdapter(attribute = "sp_textInt")
+    @JvmStatic
     fun SPEditText.getSPTextInt(): Int? {
         return valueInt
     }
@@ -117,10 +120,10 @@ object SPEditTextBindAdapter {
 
         text?.let {
             if (value != null) {
-                // The trimmed text is compared with the Double's own string, so 12.5 matches only
-                // the text "12.5".
-                if (it.toString().trim() != value.toString()) {
-                    setText("${value}")
+                // The text is parsed back and compared with the value, so 12.5 matches the
+                // text "12,5" and is written with a comma as the decimal separator.
+                if (getSPTextDouble() != value) {
+                    setText(value.toString().replace(".", ","))
                 }
             }
         }
