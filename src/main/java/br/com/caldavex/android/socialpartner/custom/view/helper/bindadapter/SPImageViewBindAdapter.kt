@@ -29,14 +29,14 @@ object SPImageViewBindAdapter {
             placeholder?.let {
                 requestCreator.placeholder(placeholder)
             }
-            // Any non-null value, even false, applies the circle crop.
-            circleFormat?.let {
+            // Only a true value applies the circle crop.
+            circleFormat?.takeIf { it }?.let {
                 requestCreator.transform(CropCircleTransformation())
             }
 
-            // Any non-null scaleCrop, even false, takes the centerCrop path. Only a missing value
+            // Only a true scaleCrop takes the centerCrop path. A false or missing value
             // falls back to centerInside.
-            scaleCrop?.let {
+            scaleCrop?.takeIf { it }?.let {
                 if (requestCreator.centerCrop() == null) {
                     requestCreator.centerInside()
                 }
