@@ -54,8 +54,8 @@ class SPPlasticCardView @JvmOverloads constructor(context: Context, attrs: Attri
     private var mMarginBottom: Float = 0f
 
     init {
+        view = SpPlasticCardViewBinding.inflate(LayoutInflater.from(context), this, true)
         attrs?.let {
-            view = SpPlasticCardViewBinding.inflate(LayoutInflater.from(context), this, true)
 
             val a =
                 context.theme.obtainStyledAttributes(
@@ -209,54 +209,42 @@ class SPPlasticCardView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun setCvvTextColor(colorResId: Int) {
-        when {
-            mTextShadow -> {
-                view.cvvText.setShadowLayer(RADIUS, DX, DY , ContextCompat.getColor(context, R.color.sp_text_shadow))
-                view.cvv.setShadowLayer(RADIUS, DX, DY , ContextCompat.getColor(context, R.color.sp_text_shadow))
-            } else -> {
-                val color = ContextCompat.getColor(context, colorResId)
-                view.cvvText.setTextColor(color)
-                view.cvvText.setHintTextColor(color)
-                view.cvv.setTextColor(color)
-                view.cvv.setHintTextColor(color)
-            }
+        if (mTextShadow) {
+            view.cvvText.setShadowLayer(RADIUS, DX, DY , ContextCompat.getColor(context, R.color.sp_text_shadow))
+            view.cvv.setShadowLayer(RADIUS, DX, DY , ContextCompat.getColor(context, R.color.sp_text_shadow))
         }
+        val color = ContextCompat.getColor(context, colorResId)
+        view.cvvText.setTextColor(color)
+        view.cvvText.setHintTextColor(color)
+        view.cvv.setTextColor(color)
+        view.cvv.setHintTextColor(color)
     }
 
     fun setNumberTextColor(colorResId: Int) {
-        when {
-            mTextShadow -> {
-                view.number.setShadowLayer(RADIUS, DX, DY , ContextCompat.getColor(context, R.color.sp_text_shadow))
-            } else -> {
-                val color = ContextCompat.getColor(context, colorResId)
-                view.number.setTextColor(color)
-                view.number.setHintTextColor(color)
-            }
+        if (mTextShadow) {
+            view.number.setShadowLayer(RADIUS, DX, DY , ContextCompat.getColor(context, R.color.sp_text_shadow))
         }
+        val color = ContextCompat.getColor(context, colorResId)
+        view.number.setTextColor(color)
+        view.number.setHintTextColor(color)
     }
 
     fun setValidThruTextColor(colorResId: Int) {
-        when {
-            mTextShadow -> {
-                view.validThru.setShadowLayer(RADIUS, DX, DY , ContextCompat.getColor(context, R.color.sp_text_shadow))
-            } else -> {
-                val color = ContextCompat.getColor(context, colorResId)
-                view.validThru.setTextColor(color)
-                view.validThru.setHintTextColor(color)
-            }
+        if (mTextShadow) {
+            view.validThru.setShadowLayer(RADIUS, DX, DY , ContextCompat.getColor(context, R.color.sp_text_shadow))
         }
+        val color = ContextCompat.getColor(context, colorResId)
+        view.validThru.setTextColor(color)
+        view.validThru.setHintTextColor(color)
     }
 
     fun setHolderNameTextColor(colorResId: Int) {
-        when {
-            mTextShadow -> {
-                view.holdername.setShadowLayer(RADIUS, DX, DY , ContextCompat.getColor(context, R.color.sp_text_shadow))
-            } else -> {
-                val color = ContextCompat.getColor(context, colorResId)
-                view.holdername.setTextColor(color)
-                view.holdername.setHintTextColor(color)
-            }
+        if (mTextShadow) {
+            view.holdername.setShadowLayer(RADIUS, DX, DY , ContextCompat.getColor(context, R.color.sp_text_shadow))
         }
+        val color = ContextCompat.getColor(context, colorResId)
+        view.holdername.setTextColor(color)
+        view.holdername.setHintTextColor(color)
     }
 
     fun setCvvTextSize(size: Float) {
