@@ -13,9 +13,9 @@ class AccountUpdateRequest (
     class AccountUpdate (
         var accountName: String?,
         var accountDescription: String
-    )
+    ): Serializable
 
     class CardUpdate (
         var holderName: String
-    )
+    ): Serializable
 }
