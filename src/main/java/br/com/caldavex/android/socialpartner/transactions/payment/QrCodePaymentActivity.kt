@@ -77,7 +77,6 @@ class QrCodePaymentActivity : SPFlowActivity(),
             if (fragment != null) {
                 try {
                     (fragment as SPInputDialog).setOnPositiveClicked(getPositiveConfirmCardClickListener())
-                    (fragment as SPInputDialog).setOnPositiveClicked(getPositiveTimeoutClickListener())
                 } catch (ex: ClassCastException) {
                     // Any other dialog found under DIALOG_TAG opens a fresh password prompt for
                     // the card payment instead.
