@@ -68,7 +68,7 @@ class QrCodePaymentDataObject : BaseObservable(), Serializable {
         val rewardList = this.rewards.get()
 
         // All three must be set. Otherwise the request falls back to the product-discount check.
-        return if (order != null && cupom != null && rewardList != null) {
+        return if (order != null && cupom != null && rewardList != null && rewardList.isNotEmpty()) {
             DiscountAuthorizationRequest(
                     orderId = order.id,
                     campaigns = mutableListOf(CampaignRequest(cupom, arrayListOf(rewardList.first()))))
