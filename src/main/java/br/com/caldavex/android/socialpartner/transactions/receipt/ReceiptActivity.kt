@@ -314,7 +314,12 @@ class ReceiptActivity : SPAnimatedToolbarActivity() {
         }
 
         // Only one target is shown, in the priority person, then bank account, then company. With
-        // none of them, the target views keep their inflated content.
+        // none of them, the target views are left empty.
+        Picasso.get().cancelRequest(vh.binding.companyLogo)
+        vh.binding.companyLogo.setImageDrawable(null)
+        vh.binding.companyTradingName.text = ""
+        vh.binding.companyName.text = ""
+        vh.binding.companyFederalId.text = ""
         if (transferReceiptDTO.person != null) {
             personTargetValues(vh.binding, transferReceiptDTO.person!!)
 
@@ -330,6 +335,12 @@ class ReceiptActivity : SPAnimatedToolbarActivity() {
 
         // The discount, total and summary sections are only made visible when their value is
         // present. A blank summary stays hidden too.
+        vh.binding.viewContainerDiscount.visibility = View.GONE
+        vh.binding.dividerDiscount.visibility = View.GONE
+        vh.binding.viewContainerTotalAmount.visibility = View.GONE
+        vh.binding.dividerTotalAmount.visibility = View.GONE
+        vh.binding.viewContainerSummary.visibility = View.GONE
+        vh.binding.dividerSummary.visibility = View.GONE
         transferReceiptDTO.discount?.let { discount ->
             vh.binding.viewContainerDiscount.visibility = View.VISIBLE
             vh.binding.dividerDiscount.visibility = View.VISIBLE
