@@ -35,6 +35,7 @@ public class CurrencyTextWatcher implements TextWatcher {
             String userInput= s.toString().replaceAll("[^0-9]", "");
 
             if (TextUtils.isEmpty(userInput)) {
+                isBlocked = false;
                 return;
             }
 
