@@ -94,7 +94,7 @@ class FileUtils {
         private fun saveImageToStream(bitmap: Bitmap, outputStream: OutputStream?) {
             if (outputStream != null) {
                 try {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
                     outputStream.close()
                 } catch (e: Exception) {
                     e.printStackTrace()
