@@ -30,7 +30,8 @@ class SPStringValidator {
 
             // Non-digit characters or fewer than eleven characters throw inside and become false.
             return try {
-                calcVerifyingDigit(unmaskedCPF, 9, 10) == unmaskedCPF[9] &&
+                unmaskedCPF.length == 11 &&
+                        calcVerifyingDigit(unmaskedCPF, 9, 10) == unmaskedCPF[9] &&
                         calcVerifyingDigit(unmaskedCPF, 10, 11) == unmaskedCPF[10]
 
             } catch (ignore: Exception) {
