@@ -15,7 +15,7 @@ class ScreenshotRecyclerView {
 
         /**
          * Renders every adapter item, not only the visible ones, into one tall bitmap. Returns
-         * null when there is no adapter.
+         * null when there is no adapter or the items have no height to draw.
          */
         fun getScreenshotFromRecyclerView(view: RecyclerView): Bitmap? {
 
@@ -47,12 +47,13 @@ class ScreenshotRecyclerView {
 
                 // Height is the sum of all item heights. White fills behind transparent item
                 // areas.
+                if (height == 0) return null
                 bigBitmap = Bitmap.createBitmap(view.measuredWidth, height, Bitmap.Config.ARGB_8888)
                 val bigCanvas = Canvas(bigBitmap!!)
                 bigCanvas.drawColor(Color.WHITE)
 
                 for (i in 0 until size) {
-                    val bitmap = bitmaCache.get(i.toString())
+                    val bitmap = bitmaCache.get(i.toString()) ?: continue
                     // Items stack in adapter order, each offset by the heights drawn above it.
                     bigCanvas.drawBitmap(bitmap, 0f, iHeight.toFloat(), paint)
                     iHeight += bitmap.height
