@@ -117,6 +117,8 @@ class URLResolver {
                     URLActionType.ORDER -> br.com.caldavex.android.socialpartner.transactions.payment.QrCodePaymentActivity.intentToShowOrdersAsync(context, accountId, showReceipt, actionData.parameters.getValue("orderId"), actionData.parameters.getValue("requestId"), asyncIntent, this)
                     URLActionType.PIX -> br.com.caldavex.android.socialpartner.transactions.payment.QrCodePaymentActivity.intentToShowPIXAsync(context, accountId, showReceipt, actionData.parameters.getValue("rawContent"), asyncIntent, this)
                     else -> {
+                        (context as? br.com.caldavex.android.socialpartner.util.scan.ScanCodeActivity)?.hideLoading()
+                        asyncIntent.onError(br.com.caldavex.android.socialpartner.webservices.WebServicesHelper.createErrorDialog(context, context.getString(R.string.sp_payment_qrcode_error)))
                     }
                 }
             } catch (ignored: Exception) {
