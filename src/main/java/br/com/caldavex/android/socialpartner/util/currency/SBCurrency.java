@@ -17,6 +17,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Currency;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 /**
  * Wraps a java.util.Currency for display. Symbol, code, fraction digits and name come from
@@ -318,10 +319,12 @@ public class SBCurrency implements ISBCurrency, Serializable {
         if (separateSymbol) {
             symbol += " ";
         }
-        // Only the prefixes are replaced, and the locale's suffixes are kept. The sign comes
+        // The prefixes are replaced, and the locale's suffixes are cleared. The sign comes
         // before the symbol: -5 gives "-R$ 5,00" with separateSymbol and "-R$5,00" without it.
         decimalFormat.setNegativePrefix("-" + symbol);
+        decimalFormat.setNegativeSuffix("");
         decimalFormat.setPositivePrefix(symbol);
+        decimalFormat.setPositiveSuffix("");
 
         return decimalFormat.format(value_);
     }
@@ -348,12 +351,12 @@ public class SBCurrency implements ISBCurrency, Serializable {
         String strDecimal = "%." + decimalDigits + "f";
         String strIntPart = "%0" + decimalDigits + "d";
 
-        // intValue truncates toward zero. The value is non-negative here, so this is the floor.
-        final int intPart = value_.intValue();
-
         // Rounds to decimalDigits first. Locale.US keeps "." as the separator, so parseDouble can
         // read the text back in any device locale.
         final double decimalValue = Double.parseDouble(String.format(Locale.US, strDecimal, value_));
+
+        // The cast truncates toward zero. The rounded value is non-negative here, so this is the floor.
+        final int intPart = (int) decimalValue;
         // Math.round absorbs binary error from the subtraction: 5000.68 - 5000 gives about
         // 0.6799999, which times 100 rounds to 68.
         final int fraction = (int) Math.round((decimalValue - intPart) * decimalFracMult);
@@ -369,11 +372,11 @@ public class SBCurrency implements ISBCurrency, Serializable {
         numberFormat.setMinimumFractionDigits(0);
 
         // The zero-padded format keeps leading zeros: 5.05 gives fraction 5, printed as "05".
-        final String stringFraction = String.format(strIntPart, fraction);
+        final String stringFraction = (decimalDigits > 0) ? String.format(strIntPart, fraction) : "";
 
         values[0] = signal + getSymbol();
         values[1] = numberFormat.format(intPart);
-        values[2] = decimalSeparator + stringFraction;
+        values[2] = (decimalDigits > 0) ? decimalSeparator + stringFraction : "";
 
         return values;
     }
@@ -708,7 +711,7 @@ public class SBCurrency implements ISBCurrency, Serializable {
         // smallDecimals characters, never starting before the decimal separator. For "R$5,00",
         // smallDecimals 2 shrinks "00", 3 shrinks ",00", and 10 is clamped to ",00".
         char decimalSeparator = ((DecimalFormat) NumberFormat.getCurrencyInstance()).getDecimalFormatSymbols().getDecimalSeparator();
-        String[] arrayStrValue = sValue.split(Character.toString(decimalSeparator));
+        String[] arrayStrValue = sValue.split(Pattern.quote(Character.toString(decimalSeparator)));
         // Without a symbol in the text this range is [0, 0], so smallSymbols shrinks nothing
         // there.
         int[] indexesOfSymbol = getIndexesOfSymbol(sValue);
