@@ -159,8 +159,8 @@ public class CaptureActivity extends AppCompatActivity implements ActivityCompat
             mLayerResId = bundle.getInt(EXTRA_LAYER, 0);
         }
 
-        // With one camera or none, the lens of camera 0 is used, whatever facing was requested.
-        if (getNumberOfCameras() <= 1) {
+        // With exactly one camera, the lens of camera 0 is used, whatever facing was requested.
+        if (getNumberOfCameras() == 1) {
             Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
             Camera.getCameraInfo(FACING_BACK, cameraInfo);
             mFacing = cameraInfo.facing;
@@ -416,6 +416,7 @@ public class CaptureActivity extends AppCompatActivity implements ActivityCompat
             mBinding.takePicture.setOnClickListener(mTakePictureListener);
             buildFotoapparat();
             mFotoapparat.start();
+            mCurrentFlash = 0;
             invalidateOptionsMenu();
         } else if (shouldRequestPermission) {
             mBinding.takePicture.setOnClickListener(null);
