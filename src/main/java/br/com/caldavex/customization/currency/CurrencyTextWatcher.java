@@ -48,6 +48,7 @@ public class CurrencyTextWatcher implements TextWatcher {
             currency = currency.replaceAll("[^0-9]", "");
 
             if (TextUtils.isEmpty(currency)) {
+                isBlocked = false;
                 return;
             }
 
@@ -61,6 +62,7 @@ public class CurrencyTextWatcher implements TextWatcher {
 
             mEditText.setText(replaced);
         } catch(Exception e) {
+            isBlocked = false;
             Log.e("CurrencyTextWatcher", "Error while onTextChanged", e);
         }
     }
