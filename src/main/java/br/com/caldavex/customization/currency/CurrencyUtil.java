@@ -64,7 +64,9 @@ public class CurrencyUtil {
         sColSymbol = showSpaceBetweenCurrencyAndAmount ? sColSymbol.concat(" ") : sColSymbol;
 
         df.setNegativePrefix("-" + sColSymbol);
+        df.setNegativeSuffix("");
         df.setPositivePrefix(sColSymbol);
+        df.setPositiveSuffix("");
         return df.format(amount);
     }
 
@@ -90,10 +92,10 @@ public class CurrencyUtil {
             // sign travels on the symbol instead.
             amount = Math.abs(amount);
         }
-        integerPlaces = (int) amount;
         // Locale.US forces a "." decimal point, which parseDouble needs. A default locale using
         // "," would throw here.
         amount = Double.parseDouble(String.format(Locale.US, "%.2f", amount));
+        integerPlaces = (int) amount;
         // Rounds to remove binary noise. For 12.05, (12.05 - 12) * 100 is 4.9999..., which rounds
         // to 5.
         decimalPlaces = (int) Math.round((amount - integerPlaces) * 100);
