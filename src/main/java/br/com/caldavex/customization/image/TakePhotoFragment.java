@@ -202,13 +202,14 @@ public abstract class TakePhotoFragment extends Fragment{
                 if (data.getExtras() != null) {
                     Uri fileUri = (Uri) data.getExtras().get("extraResult");
 
-                    // A rotation failure is reported, yet processing continues below with the same
-                    // URI. The listener can therefore get an error followed by a result.
+                    // A rotation failure is reported and processing stops there, so the listener
+                    // gets only the error.
                     try {
                         ImageUtils.rotateImg(getContext(), fileUri, mResizeHeight, mResizeWidth);
                     } catch (Exception e) {
                         onImageError(mFileName, "An error occurred when trying to rotate image. filePath = " + fileUri +
                                 "; resizeHeight = " + mResizeHeight + "; resizeWidth = " + mResizeWidth, e);
+                        return;
                     }
 
                     // With cropping, the result arrives later under request code 203. Without it,
