@@ -83,16 +83,16 @@ public class PastMonthPicker extends AppCompatDialogFragment {
 
     private List<DateTime> createDateTimeList() {
         long initialDateMillis = getArguments().getLong(ARG_LAST_PAST_DATE);
-        // Both ends are cut to midnight UTC, but the current day-of-month is kept while stepping
-        // back. With today on the 15th and a past date on the 20th, that past date's month is not
-        // listed. minusMonths clamps short months, so stepping from the 31st continues from the
-        // 30th or earlier.
-        DateTime finishDateTime = new DateTime(initialDateMillis, DateTimeZone.UTC).withTime(0, 0, 0, 0);
+        // Today is cut to midnight UTC and the past date to the first of its month at midnight
+        // UTC, so the past date's month is listed whatever its day-of-month. The current
+        // day-of-month is kept while stepping back. minusMonths clamps short months, so stepping
+        // from the 31st continues from the 30th or earlier.
+        DateTime finishDateTime = new DateTime(initialDateMillis, DateTimeZone.UTC).withDayOfMonth(1).withTime(0, 0, 0, 0);
         DateTime utcDateTime = new DateTime(DateTimeZone.UTC).withTime(0, 0, 0, 0);
 
         List<DateTime> dateList = new ArrayList<>();
 
-        // A past date later than today gives an empty list.
+        // A past date in a month later than the current one gives an empty list.
         while (utcDateTime.compareTo(finishDateTime) >= 0) {
             dateList.add(utcDateTime);
             utcDateTime = utcDateTime.minusMonths(1);
