@@ -38,7 +38,7 @@ public class StringValidator {
      * @return whether the String is a valid CPF number or not
      */
     public static boolean isValidCPF(String cpf) {
-        if (TextUtils.isEmpty(cpf)) {
+        if (TextUtils.isEmpty(cpf) || cpf.length() != 11) {
             return false;
         }
         // Removing every copy of the first character leaves nothing when all digits are equal.
@@ -48,8 +48,8 @@ public class StringValidator {
         if (TextUtils.isEmpty(cpfFiltered)) {
             return false;
         }
-        // Expects 11 bare digits. A mask character such as '.' or fewer than 11 characters throws
-        // inside this block and yields false. Characters after the eleventh are not examined.
+        // Expects 11 bare digits; any other length is rejected above. A mask character such as '.'
+        // throws inside this block and yields false.
         try {
             char dig10, dig11;
 
@@ -103,9 +103,8 @@ public class StringValidator {
      * @return whether the String is a valid CNPJ number or not
      */
     public static boolean isValidCNPJ(String cnpj) {
-        // Needs exactly 14 characters with no mask. A non-digit makes Integer.parseInt throw
-        // NumberFormatException, which is not caught here.
-        if(cnpj != null && cnpj.length() == 14) {
+        // Needs exactly 14 characters with no mask. A non-digit yields false.
+        if(cnpj != null && cnpj.length() == 14 && TextUtils.isDigitsOnly(cnpj)) {
             // calculateDigit aligns these weights to the end of its input. The first check digit,
             // over 12 characters, uses 5,4,3,2,9..2. The second, over 13, uses all of them
             // starting at 6.
