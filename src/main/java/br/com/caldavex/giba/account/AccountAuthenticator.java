@@ -168,8 +168,10 @@ public abstract class AccountAuthenticator extends AbstractAccountAuthenticator 
 		Account accountToCheckAgainst = getAccount(mContext);
 		if (accountToCheckAgainst == null) {
 			addAccountExplicitly(account);
-		} else if (account.equals(accountToCheckAgainst) || allowMultipleAccounts()) {
-			// same account, or multiple accounts allowed: go on
+		} else if (account.equals(accountToCheckAgainst)) {
+			// same account: go on
+		} else if (allowMultipleAccounts()) {
+			addAccountExplicitly(account);
 		} else {
 			if (response != null) {
 				response.onError(AuthResponseErrorCode.ALREADY_EXISTS_A_DIFFERENT_ACCOUNT.ordinal(), "Already exists a different account");
