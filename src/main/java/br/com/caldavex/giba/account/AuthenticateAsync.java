@@ -61,6 +61,9 @@ public class AuthenticateAsync extends AsyncTask<Void, Void, Bundle> {
             } catch(Exception ex){
                 authRequestErrorDetails = new AuthRequestErrorDetails(AuthRequestErrorType.UNKNOWN_ERROR, errorDetailsString);
             }
+            if (authRequestErrorDetails == null) {
+                authRequestErrorDetails = new AuthRequestErrorDetails(AuthRequestErrorType.UNKNOWN_ERROR, errorDetailsString);
+            }
 
             mListener.onAuthenticationError(authRequestErrorDetails);
         }
