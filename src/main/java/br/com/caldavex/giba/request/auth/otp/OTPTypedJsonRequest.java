@@ -78,7 +78,11 @@ public class OTPTypedJsonRequest extends AuthTypedJsonRequest {
         Map<String, String> headers = super.getHeaders();
         // Every call uses up a counter value, so each time Volley builds headers the counter moves
         // on.
-        headers.put("otp_code", String.valueOf(getOTPCode()));
+        try {
+            headers.put("otp_code", String.valueOf(getOTPCode()));
+        } catch (IllegalStateException e) {
+            throw new AuthFailureError("Unable to generate OTP code", e);
+        }
 
         return headers;
     }
@@ -114,7 +118,7 @@ public class OTPTypedJsonRequest extends AuthTypedJsonRequest {
         try {
             data = new Hmac(Hash.SHA1, Base32.decode(seed), counter).digest();
         } catch (NoSuchAlgorithmException | InvalidKeyException | Base32.DecodingException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Unable to generate OTP code", e);
         }
         return String.format("%06d", bytesToInt(data));
     }
