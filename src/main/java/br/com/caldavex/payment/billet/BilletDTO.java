@@ -53,9 +53,9 @@ public class BilletDTO extends GeneralBarCodeDTO {
      * 2.0 + interest 0.333 = 102.333, giving 102.33.
      */
     public double getTotalCharge() {
-        double extras = (mulct != null ? mulct : 0) + (interest != null ? interest : 0);
-        double realValue = (value != null ? value : 0);
-        return new BigDecimal(realValue + extras).setScale(2, RoundingMode.HALF_UP).doubleValue();
+        BigDecimal extras = BigDecimal.valueOf(mulct != null ? mulct : 0).add(BigDecimal.valueOf(interest != null ? interest : 0));
+        BigDecimal realValue = BigDecimal.valueOf(value != null ? value : 0);
+        return realValue.add(extras).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 
     /**
