@@ -39,7 +39,7 @@ public class DealershipFactory {
         // The check digits are removed and then computed again from the data digits.
         String barcode = generateBarCodeWithoutCheck(typefullLine);
         String barcodeWithCheck = generateBarCodeWithCheck(barcode);
-        double valueDouble = extractValue(barcode);
+        Double valueDouble = extractValue(barcode);
         return new DealershipDTO(barcode, barcodeWithCheck, typefullLine, valueDouble);
     }
 
