@@ -86,7 +86,7 @@ public enum Bank {
             "www.bancorepublica.com.uy", -1),
     Tokyo_Mitsubishi(456, "60.498.557/0001-26", "Banco de Tokyo-Mitsubishi UFJ Brasil S.A.",
             "www.br.bk.mufg.jp", -1),
-    Banco_Brasil(1, "00.000.000/0001-91", "Banco do Brasil S.A.", "www.bb.com.br)", -1),
+    Banco_Brasil(1, "00.000.000/0001-91", "Banco do Brasil S.A.", "www.bb.com.br", -1),
     Banco_Estado_Sergipe(47, "13.009.717/0001-46", "Banco do Estado de Sergipe S.A.",
             "www.banese.com.br", -1),
     Banco_Estado_Pará(37, "04.913.711/0001-08", "Banco do Estado do Pará S.A.",
