@@ -18,7 +18,10 @@ internal class AddressIntentListener(
      */
     override fun invoke(intent: Intent) {
         val fragment = clickListener.fragment
-        (fragment.activity as SPAnimatedToolbarActivity).hideLoading()
+        // A fragment detached while the request ran has no activity to hide the loading on or to
+        // open the address screen from.
+        val activity = fragment.activity ?: return
+        (activity as SPAnimatedToolbarActivity).hideLoading()
         // The request code lets the fragment match the address screen's result when it returns.
         fragment.startActivityForResult(intent, fragment.Call_ADRESS_ACTIVITY_ID)
     }
