@@ -2,6 +2,7 @@ package br.com.caldavex.payment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -61,6 +62,10 @@ public class PaymentFactoriesTest {
         assertEquals(DEALERSHIP_MOD11_BARCODE, typedMod11.getBarcode());
         assertEquals(123.45, typedMod11.getValue(), 0.001);
         assertThrows(IllegalArgumentException.class, () -> DealershipFactory.createFromTypefulLine(DEALERSHIP_MOD11_LINE.replace("009 ", "008 ")));
+
+        // A bill whose value field is zero is read from its typed line too, with no value.
+        String zeroValueBarcode = DEALERSHIP_BARCODE.substring(0, 4) + "00000000000" + DEALERSHIP_BARCODE.substring(15);
+        assertNull(DealershipFactory.createFromTypefulLine(DealershipFactory.createFromBarcode(zeroValueBarcode).getTypeFullLineFormatted()).getValue());
     }
 
     @Test

@@ -92,6 +92,12 @@ public class AddressVehicleTest extends SdTestBase {
         bound(dialog(again), "positiveButton").performClick();
         waitUntil(() -> stored(Address.class).isEmpty());
         assertTrue(bound(again, "binding", "addressEmptyView").isShown());
+
+        // with no address left, a search shows its places in place of the empty view
+        ((EditText) bound(again, "binding", "editSearch")).setText("oscar freire");
+        settle();
+        assertTrue(bound(again, "binding", "recyclerView").isShown());
+        assertFalse(bound(again, "binding", "addressEmptyView").isShown());
     }
 
     /** D17: a place found by search is completed on the map and saved as a new address (it has no id yet); a saved one is edited. */

@@ -56,6 +56,10 @@ public class RulesTest extends SdTestBase {
         assertEquals(5, units.size());
         assertEquals(6.0, units.stream().mapToDouble(ProductDTO::getDiscount).sum(), 0.001);
         assertEquals(107.08, cart().getOrderDTO().getAmount(), 0.001);
+
+        // A burger without fries is a line of its own, not one more of the burgers with fries.
+        cart().addProduct(app, product(101), null, null, 10L);
+        assertEquals(3, cart().getProducts().size());
     }
 
     private static OrderProduct item(String name, double value, double discount, Integer maxDiscount, String status) {

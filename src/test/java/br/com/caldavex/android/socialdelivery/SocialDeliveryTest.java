@@ -103,6 +103,7 @@ public class SocialDeliveryTest extends SdTestBase {
         assertEquals(sent.getId(), delivery().getCurrentOrder().getId());
         assertEquals(1L, delivery().getCurrentEstablishment().getCompanyId());
         assertEquals("Restaurante Sabor Caseiro", delivery().getCurrentEstablishment().getName());
+        assertTrue(OrderRepository.Companion.getInstance().findOpenOrders(app, 2L).isEmpty());
     }
 
     /** D4: the places near a point, nearest first. */

@@ -151,7 +151,8 @@ class SocialPartnerJobsTest : SPTestBase() {
         assertTrue(main.has("progress ADD_CARD WARNING ${str(R.string.sp_invalid_cvv)}"))
         assertFalse(main.events.any { it.contains(str(R.string.sp_error_msg_card_number_invalid)) })
 
-        input("inputExpirationDate").setText("12/35")
+        // a card still runs through the month printed on it
+        input("inputExpirationDate").setText(java.text.SimpleDateFormat("MM/yy").format(java.util.Date()))
         input("inputCvv").setText("123")
         input("inputAlias").setText("Master")
         submit()
