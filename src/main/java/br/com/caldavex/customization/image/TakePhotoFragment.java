@@ -195,7 +195,7 @@ public abstract class TakePhotoFragment extends Fragment{
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // retorno da câmera (CaptureActivity)
-        if (requestCode == 800) {
+        if (requestCode == CaptureActivity.CAMERA_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
 
                 // With no extras nothing is reported at all, neither success nor error.
@@ -236,7 +236,7 @@ public abstract class TakePhotoFragment extends Fragment{
         }
 
         // retorno do crop
-        if (requestCode == 203 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // Any crop result other than OK is ignored, so a cancelled crop produces no callback.
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             onImageCaptured(result.getUri());

@@ -59,7 +59,7 @@ public class DealershipDTO extends GeneralBarCodeDTO {
     public String getTypeFullLineFormatted() {
         // The stored line must be exactly 48 characters. A line that still holds separators fails
         // this check.
-        if (typefulLine.length() != 48) {
+        if (typefulLine.length() != DealershipFactory.BARCODE_WITH_CHECK_LENGTH) {
             throw new IllegalArgumentException("TypeFullLine must have 48 digits");
         }
         StringBuilder typefullLineFormated = new StringBuilder();

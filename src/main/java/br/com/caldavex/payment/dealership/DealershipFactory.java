@@ -150,7 +150,7 @@ public class DealershipFactory {
             return false;
         } else if (typefullLine.length() >= 36 && !validateBlockDealership(typefullLine.substring(24, 36), segment)) {
             return false;
-        } else if (typefullLine.length() == 48 && !validateBlockDealership(typefullLine.substring(36, 48), segment)) {
+        } else if (typefullLine.length() == BARCODE_WITH_CHECK_LENGTH && !validateBlockDealership(typefullLine.substring(36, 48), segment)) {
             return false;
         }
         return true;
