@@ -217,7 +217,6 @@ private constructor(context: Context): SPListener {
 
     fun logout(callback: ((Boolean) -> Unit)) {
         SPAccountAuthenticator(mContext).removeAccount(AccountManagerCallback<Boolean> { future ->
-            future.isDone
             callback.invoke(try { future.result == true } catch (e: Exception) { false })
         })
     }

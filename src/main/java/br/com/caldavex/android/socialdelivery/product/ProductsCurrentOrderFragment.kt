@@ -432,10 +432,6 @@ class ProductsCurrentOrderFragment : Fragment() {
 
                 }
 
-                val additionalToggleContainer: LinearLayout = viewHolder.containerView
-
-                    .findViewById(R.id.additional_toggle_container)
-
                 // Expanded rows get 0 degrees, all others 180; getPosition depends on this
                 // mapping.
                 if (null != expandableGroup && expandableGroup!!.isExpanded) {

@@ -66,7 +66,6 @@ open class SPAccountAuthenticator(context: Context) : AccountAuthenticator(conte
             // callback sees the removal result before the LOGOUT notice goes out; no notice is
             // sent when listenerDelivery is null.
             removeAccount(context, account, AccountManagerCallback { future ->
-                val isDone = future.isDone
                 callback.run(future)
                 SocialPartner.getInstance(context).listenerDelivery?.onLogin(SPLoginStatus.LOGOUT)
             })

@@ -150,7 +150,6 @@ class CardsActivity : SPAnimatedToolbarActivity() {
         private fun sortListByAccountType(list: ArrayList<CardWithReferenceDTO>): ArrayList<CardWithReferenceDTO> {
             val arrayList = ArrayList<CardWithReferenceDTO>()
 
-            val main = list.firstOrNull { it.account.accountType == SBAccountType.MAIN }
             list.forEach {
                 if (it.account.accountType != SBAccountType.MAIN) {
                     arrayList.add(it)

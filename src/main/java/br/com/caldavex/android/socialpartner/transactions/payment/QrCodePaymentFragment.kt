@@ -474,7 +474,7 @@ class QrCodePaymentFragment : SPFlowFragment() {
     private fun initProductItems() {
 
         context?.let { context ->
-            val order = mDataObject.order.get() as CompanyOrderDTO?
+            val order = mDataObject.order.get()
 
             val productList = order?.items?.filter { item -> item.status != "CANCELLED" } ?: emptyList()
 
@@ -496,7 +496,7 @@ class QrCodePaymentFragment : SPFlowFragment() {
 
 
     private fun initDiscountViews(needToCallCupomService: Boolean = true) {
-        val order = mDataObject.order.get() as CompanyOrderDTO?
+        val order = mDataObject.order.get()
         val currencyCode = mDataObject.currencyCode.get().toString()
         val extrasJson: JSONObject? = desserializeJson(order?.extras)
 
@@ -592,7 +592,7 @@ class QrCodePaymentFragment : SPFlowFragment() {
         mBinding.viewContainerDiscount.visibility = View.GONE
 
         if (mDataObject.order.get() != null) {
-            val order = mDataObject.order.get() as CompanyOrderDTO?
+            val order = mDataObject.order.get()
             val discountIntentRequest = DiscountIntentRequest(order?.id!!)
 
             (activity as QrCodePaymentActivity).callSimulateDiscountService(discountIntentRequest,

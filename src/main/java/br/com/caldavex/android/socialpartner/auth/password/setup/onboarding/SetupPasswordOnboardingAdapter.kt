@@ -17,7 +17,6 @@ internal class SetupPasswordOnboardingAdapter(fm: FragmentManager) : FragmentSta
     private var mFragments = Array<Fragment>(STEPS) { Fragment() }
 
     override fun getItem(position: Int): Fragment {
-        var fragment = mFragments[position]
         // Each page is built from its position alone.
         return SetupPasswordOnboardingFragment.newInstance(position)
     }
