@@ -154,14 +154,14 @@ class CurrentOrderProductsFragment : SPFlowFragment() {
                     addressId,
                     "0",
                     Response.Listener<ThirdPartyDeliveryRangeDTO> {
-                        (activity as SPAnimatedToolbarActivity?)?.hideLoading()
+                        (activity as? SPAnimatedToolbarActivity)?.hideLoading()
                         // The stored tax is picked up by refreshing the footer again after the
                         // first fill in initViews.
                         CurrentOrderViewModel.getInstance().setDeliveryTax(it.value)
                         onOrderChanged()
                     },
                     Response.ErrorListener {
-                        (activity as SPAnimatedToolbarActivity?)?.hideLoading()
+                        (activity as? SPAnimatedToolbarActivity)?.hideLoading()
                     }
             )
         }

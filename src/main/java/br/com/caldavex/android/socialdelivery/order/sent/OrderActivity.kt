@@ -447,7 +447,7 @@ class OrderActivity : SPAnimatedToolbarActivity(), OrderDetailsFragment.OnFragme
 
 
     override fun getCompanyName(): String? {
-        return order.establishment?.name?.toString()
+        return order.establishment?.name
     }
 
     override fun getCustomerName(): String? {

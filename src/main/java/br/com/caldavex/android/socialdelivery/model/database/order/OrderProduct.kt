@@ -141,8 +141,7 @@ open class OrderProduct(
     }
 
     override fun hashCode(): Int {
-        var result = 0
-        result = 31 * result + name.hashCode()
+        var result = name.hashCode()
         result = 31 * result + (productDescription?.hashCode() ?: 0)
         result = 31 * result + (value ?: 0).toString().hashCode()
         result = 31 * result + (freeAdditionalQuantity ?: 0).toString().hashCode()
