@@ -100,20 +100,15 @@ class MenuRepository private constructor() {
      */
     fun findAllSiblings(parentIds: MutableList<Long>? = null): MutableList<Category> {
         val mergedSiblings = findSiblings(parentIds)
-        parentIds.let { ids ->
-            var count = 0
-            // Iterates a snapshot because mergedSiblings grows inside the loop. count is the
-            // insert position just after the current category, shifted by the children already
-            // inserted.
-            mergedSiblings.toList().forEach { category ->
-                count++
-                category.parentId.let {
-                    val childrenCategories = findAllSiblings(mutableListOf(category.id))
-                    if (childrenCategories.isNotEmpty()) {
-                        mergedSiblings.addAll(count, childrenCategories)
-                        count += childrenCategories.size
-                    }
-                }
+        var count = 0
+        // Iterates a snapshot because mergedSiblings grows inside the loop. count is the insert
+        // position just after the current category, shifted by the children already inserted.
+        mergedSiblings.toList().forEach { category ->
+            count++
+            val childrenCategories = findAllSiblings(mutableListOf(category.id))
+            if (childrenCategories.isNotEmpty()) {
+                mergedSiblings.addAll(count, childrenCategories)
+                count += childrenCategories.size
             }
         }
         return mergedSiblings.toMutableList()
