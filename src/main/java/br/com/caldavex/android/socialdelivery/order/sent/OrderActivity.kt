@@ -402,12 +402,12 @@ class OrderActivity : SPAnimatedToolbarActivity(), OrderDetailsFragment.OnFragme
         if ((orderProduct.additional ?: emptyList<OrderAdditionalItem>()).isEmpty()) return mutableListOf()
         // Not null here, because the previous line returns when additional is null or empty.
         orderProduct.additional!!.forEach { additional: OrderAdditionalItem ->
-            val i = additionals.indexOfFirst { it.additional == AdditionalDTO(additional.id ?: 0L, additional.name, additional.value) }
+            // A missing additional id becomes 0.
+            val additionalDTO = AdditionalDTO(additional.id ?: 0L, additional.name, additional.value)
+            val i = additionals.indexOfFirst { it.additional == additionalDTO }
             if (i != -1) {
                 additionals[i].quantity++
             } else {
-                // A missing additional id becomes 0.
-                val additionalDTO = AdditionalDTO(additional.id ?: 0L, additional.name, additional.value)
                 additionals.add(CartAdditional(1, additionalDTO))
             }
         }
