@@ -116,10 +116,8 @@ class URLResolver {
                     URLActionType.P2P -> br.com.caldavex.android.socialpartner.transactions.payment.QrCodePaymentActivity.intentToShowP2PAsync(context, accountId, showReceipt, actionData.parameters.getValue("requestId"), asyncIntent, this)
                     URLActionType.ORDER -> br.com.caldavex.android.socialpartner.transactions.payment.QrCodePaymentActivity.intentToShowOrdersAsync(context, accountId, showReceipt, actionData.parameters.getValue("orderId"), actionData.parameters.getValue("requestId"), asyncIntent, this)
                     URLActionType.PIX -> br.com.caldavex.android.socialpartner.transactions.payment.QrCodePaymentActivity.intentToShowPIXAsync(context, accountId, showReceipt, actionData.parameters.getValue("rawContent"), asyncIntent, this)
-                    else -> {
-                        (context as? br.com.caldavex.android.socialpartner.util.scan.ScanCodeActivity)?.hideLoading()
-                        asyncIntent.onError(br.com.caldavex.android.socialpartner.webservices.WebServicesHelper.createErrorDialog(context, context.getString(R.string.sp_payment_qrcode_error)))
-                    }
+                    // Any other action type is reported by the catch below, like an unrecognised code.
+                    else -> throw IllegalArgumentException("Unsupported action ${actionData.outsideActionType}")
                 }
             } catch (ignored: Exception) {
                 (context as? br.com.caldavex.android.socialpartner.util.scan.ScanCodeActivity)?.hideLoading()
