@@ -17,8 +17,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import br.com.caldavex.android.socialdelivery.adress.AddressActivity;
+import br.com.caldavex.android.socialdelivery.model.database.cart.CartItem;
 import br.com.caldavex.android.socialdelivery.menu.MenuActivity;
 import br.com.caldavex.android.socialdelivery.model.database.order.Order;
+import br.com.caldavex.android.socialdelivery.model.database.order.OrderAdditionalItem;
 import br.com.caldavex.android.socialdelivery.model.database.order.OrderRepository;
 import br.com.caldavex.android.socialdelivery.model.dto.ThirdPartyOrderDTO;
 import br.com.caldavex.android.socialdelivery.order.current.CurrentOrderActivity;
@@ -27,7 +29,10 @@ import br.com.caldavex.android.socialdelivery.order.current.CurrentOrderProducts
 import br.com.caldavex.android.socialdelivery.order.sent.OrderActivity;
 import br.com.caldavex.android.socialpartner.callback.SPFeature;
 import br.com.caldavex.android.socialpartner.callback.SPStatus;
+import br.com.caldavex.android.socialpartner.custom.dialog.SPDialog;
+import br.com.caldavex.android.socialpartner.util.CurrencyUtils;
 
+import io.realm.RealmList;
 import org.junit.Test;
 
 /** Checkout: the cart review, the delivery choice, sending the order, the history and the order screen. */
@@ -45,6 +50,11 @@ public class CheckoutTest extends SdTestBase {
     private static <T extends Fragment> T page(FragmentActivity activity, Class<T> cls) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return cls.cast(f);
         throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    private static SPDialog noteDialog(Fragment host) {
+        for (Fragment f : host.getChildFragmentManager().getFragments()) if (f instanceof SPDialog) return (SPDialog) f;
+        throw new AssertionError("no note dialog");
     }
 
     private CurrentOrderInfoFragment toInfoPage(CurrentOrderActivity activity) {
@@ -73,6 +83,17 @@ public class CheckoutTest extends SdTestBase {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Suco de laranja", "Salada da casa")));
         assertTrue(shown.contains(activity.getOrderDiscountAmountLabel()));
         assertTrue(bound(page(activity, CurrentOrderProductsFragment.class), "binding", "currentOrderFoot", "continueBtn").isEnabled());
+
+        // a note is stored with its line, kept when the quantity changes, and removed when the user removes it
+        Fragment products = page(activity, CurrentOrderProductsFragment.class).getChildFragmentManager().findFragmentById(R.id.products_fragment_container);
+        tapInRow(activity, "Salada da casa", R.id.detail_toggle_container);
+        ((TextView) field(noteDialog(products), "mInputField")).setText("Sem cebola");
+        bound(noteDialog(products), "positiveButton").performClick();
+        tapInRow(activity, "Salada da casa", R.id.add_btn);
+        assertTrue(stored(CartItem.class).stream().anyMatch(i -> "Sem cebola".equals(i.getProductNote()) && i.getQuantity() == 2));
+        tapInRow(activity, "Salada da casa", R.id.detail_toggle_container);
+        bound(noteDialog(products), "negativeButton").performClick();
+        assertTrue(stored(CartItem.class).stream().noneMatch(i -> i.getProductNote() != null));
 
         // with an address chosen, the review page shows its delivery tax
         final Intent[] asked = {null};
@@ -151,6 +172,17 @@ public class CheckoutTest extends SdTestBase {
     public void orderDetailsAndCancel() {
         login();
         ThirdPartyOrderDTO sent = placeOrder();
+        // a delivered item with an additional shows its value plus the additional's once
+        Order delivered = Order.Companion.fromOrderDTO(br.com.caldavex.android.socialdelivery.model.dto.OrderDTO.Companion.fromThirdPartyOrderDTO(sent));
+        delivered.setStatus("DELIVERED");
+        delivered.getProducts().get(0).setStatus("COMPLETED");
+        RealmList<OrderAdditionalItem> fries = new RealmList<>();
+        fries.add(new OrderAdditionalItem(302L, "Batata frita", 5.0));
+        delivered.getProducts().get(0).setAdditional(fries);
+        OrderRepository.Companion.getInstance().saveOrder(delivered);
+        OrderActivity done = launch(OrderActivity.class, OrderActivity.Companion.newIntent(app, sent.getId()));
+        assertTrue(texts(done).toString(), texts(done).contains(CurrencyUtils.Companion.formatValue("BRL", 24.9, true)));
+
         OrderRepository.Companion.getInstance().saveOrder(Order.Companion.fromOrderDTO(
                 br.com.caldavex.android.socialdelivery.model.dto.OrderDTO.Companion.fromThirdPartyOrderDTO(sent)));
         OrderActivity screen = launch(OrderActivity.class, OrderActivity.Companion.newIntent(app, sent.getId()));

@@ -507,6 +507,9 @@ class ProductsCurrentOrderFragment : Fragment() {
                             cartProduct.product.note = null
                             (activity as CurrentOrderActivity).onOrderChanged()
                             notifyDataSetChanged()
+                            CurrentOrderViewModel.getInstance().establishment?.let {
+                                MenuRepository.getInstance().saveCartItem(view.context, it.companyId, cartProduct.cartItemId)
+                            }
                         }
                     })
                     .show(childFragmentManager)

@@ -228,7 +228,7 @@ class CurrentOrderViewModel private constructor() {
         if (index < cartProducts.size) {
             val cartProduct = cartProducts[index]
             cartProduct.quantity++
-            MenuRepository.getInstance().saveCartItem(context, order.companyId, cartProduct.cartItemId, cartProduct.quantity)
+            MenuRepository.getInstance().saveCartItem(context, order.companyId, cartProduct.cartItemId, cartProduct.quantity, cartProduct.product.note)
             val result = SDResult(
                     context = context,
                     feature = SPFeature.CURRENT_BAG,
@@ -251,7 +251,7 @@ class CurrentOrderViewModel private constructor() {
             val cartProduct = cartProducts[index]
             if (cartProduct.quantity > 1) {
                 cartProduct.quantity--
-                MenuRepository.getInstance().saveCartItem(context, order.companyId, cartProduct.cartItemId, cartProduct.quantity)
+                MenuRepository.getInstance().saveCartItem(context, order.companyId, cartProduct.cartItemId, cartProduct.quantity, cartProduct.product.note)
             } else {
                 cartProducts.removeAt(index)
                 MenuRepository.getInstance().deleteCartItem(cartProduct.cartItemId)
