@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import br.com.caldavex.android.socialdelivery.R
 import br.com.caldavex.android.socialdelivery.model.database.menu.MenuRepository
+import br.com.caldavex.android.socialdelivery.model.database.order.OrderProduct
 import br.com.caldavex.android.socialdelivery.model.dto.CartAdditional
 import br.com.caldavex.android.socialdelivery.model.dto.CartProduct
 import br.com.caldavex.android.socialdelivery.model.enum_.ProductItemStatusEnum
@@ -86,7 +87,12 @@ class ProductsOrderFragment : Fragment() {
 
             for (count in products.indices) {
                 val product = products[count]
-                val productCopy = product.copy()
+                // The order product is copied too, so the additionals total added below stays off
+                // the listener's product.
+                val productCopy = product.copy(product = with(product.product) {
+                    OrderProduct(item, id, name, productDescription, value, discount, freeAdditionalQuantity, additional, hasImage,
+                            status, note, cancelPending, cancelRejected, maxDiscountForThisProductId, fractionValue, unit, fractionalUnit)
+                })
                 add(ItemProduct(productCopy))
 
                 // The displayed product value includes the value of its additionals
