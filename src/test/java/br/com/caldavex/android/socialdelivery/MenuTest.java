@@ -89,6 +89,16 @@ public class MenuTest extends SdTestBase {
 
         // Sorvete is unavailable: no add control
         assertFalse(rowOf(withText(menu, "Sorvete")).findViewById(R.id.add_to_cart_item).isShown());
+
+        // leaving a category's full list after adding one of its products from its details reports the list as done
+        menu.expandCategory(Arrays.asList(10L));
+        settle();
+        tapRow(menu, "Salada da casa");
+        launch(ProductDetailsActivity.class, started(menu)).findViewById(R.id.button_add_cart).performClick();
+        menu.onBackPressed();
+        settle();
+        assertEquals(2, cart().getProductsCount());
+        assertTrue(results("close").stream().anyMatch(r -> r.feature == SPFeature.PRODUCTS_MENU && r.status == SPStatus.SUCCESS));
     }
 
     /** D7: the filter screen returns the chosen categories, and the menu then lists only them. */

@@ -19,6 +19,7 @@ import br.com.caldavex.android.socialdelivery.menu.OnUpdateMenuListener
 import br.com.caldavex.android.socialdelivery.menu.product.ItemDecoration
 import br.com.caldavex.android.socialdelivery.model.database.menu.Category
 import br.com.caldavex.android.socialdelivery.model.database.menu.Product
+import br.com.caldavex.android.socialdelivery.order.current.CurrentOrderViewModel
 import br.com.caldavex.android.socialpartner.callback.SPFeature
 import br.com.caldavex.android.socialpartner.callback.SPResult
 import br.com.caldavex.android.socialpartner.callback.SPStatus
@@ -54,6 +55,7 @@ class ProductMenuFragment : Fragment() {
     private var listener: OnFragmentInteractionListener? = null
     private var isSearch: Boolean = false
     private var itemsAdded: Boolean = false
+    private var productsCountAtAttach: Int = 0
     private var selectedCategoryId: Long? = null
 
     private var updateListener: OnUpdateMenuListener? = null
@@ -160,12 +162,14 @@ class ProductMenuFragment : Fragment() {
 
         // Every attach reports PRODUCTS_MENU as opened; onDetach reports it closed or left.
         SocialDelivery.getInstance(context).onOpen(context, SPFeature.PRODUCTS_MENU)
+        productsCountAtAttach = CurrentOrderViewModel.getInstance().productsCount
     }
 
     override fun onDetach() {
         context?.let {
-            // Success is reported only when itemsAdded is true; otherwise detaching counts as
-            // leaving the feature.
+            // Success is reported only when the cart holds more units than at attach; otherwise
+            // detaching counts as leaving the feature.
+            itemsAdded = CurrentOrderViewModel.getInstance().productsCount > productsCountAtAttach
             if (itemsAdded) {
                 SocialDelivery.getInstance(it).onClose(
                     SPResult(it, SPFeature.PRODUCTS_MENU, SPStatus.SUCCESS)
