@@ -15,7 +15,7 @@ internal class SearchRelevanceComparator(private val textList: List<String>?) : 
             // the order falls through to the name comparison.
             sum1 != null && sum1 < (sum2 ?: -1) -> -1
             sum2 != null && sum2 < (sum1 ?: -1) -> 1
-            product?.nameDiacritic != null -> product.nameDiacritic?.compareTo(otherProduct?.nameDiacritic!!) ?: 0
+            product?.nameDiacritic != null -> otherProduct?.nameDiacritic?.let { product.nameDiacritic?.compareTo(it) } ?: 0
             else -> 0
         }
     }
