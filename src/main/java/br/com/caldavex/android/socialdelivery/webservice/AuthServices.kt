@@ -60,10 +60,10 @@ class AuthServices {
 
         fun getLegalDocuments(context : Context, userId: Long, listener: Response.Listener<String>, errorListener: Response.ErrorListener, tag: Any){
             val rootUrl = WebServicesHelper.partnerRootUrl(context)
+            val urlPath = context.getString(R.string.sd_service_legal_documents)
             val urlParams = arrayOf(userId.toString())
 
-            // No path resource is read here. The user id is the only value added to the root URL.
-            val url = URLBuilder(rootUrl, "", urlParams, null).format()
+            val url = URLBuilder(rootUrl, urlPath, urlParams, null).format()
 
             // The response is typed as String, and no DateTime serializer is set.
             val request = SPAuthTypedJsonRequest(Request.Method.GET, url, null, String::class.java, listener, errorListener, tag)
